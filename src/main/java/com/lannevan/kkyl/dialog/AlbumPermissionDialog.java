@@ -1,0 +1,129 @@
+package com.lannevan.kkyl.dialog;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.text.SpannableStringBuilder;
+import android.text.Spanned;
+import android.text.TextPaint;
+import android.text.method.LinkMovementMethod;
+import android.text.style.ClickableSpan;
+import android.util.DisplayMetrics;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.TextView;
+
+import com.noober.background.view.BLTextView;
+import com.lannevan.kkyl.R;
+
+public class AlbumPermissionDialog extends Dialog {
+
+    private Context mContext;
+    private TextView contentTv;
+    private BLTextView enterBtn;
+    private CallBack callBack;
+
+    /**
+     * Showing happens inside the constructor, so a callback set afterwards is still in place
+     * before any click can reach it.
+     */
+    public AlbumPermissionDialog(Context context) {
+        super(context, R.style.custom_dialog_style);
+        this.mContext = context;
+        setCustomDialog();
+    }
+
+    /**
+     * Builds the view, applies the width and shows the dialog, all in one pass.
+     */
+    private void setCustomDialog() {
+        View mView = LayoutInflater.from(getContext()).inflate(R.layout.view_dialog_permission, null);
+        enterBtn = mView.findViewById(R.id.btn_enter);
+        contentTv = mView.findViewById(R.id.tv_content);
+        String text = "为了给您提供相册上传的功能，我们需要获取本机的相机拍照权限和文件存储权限。";
+        SpannableStringBuilder ssb = new SpannableStringBuilder(text);
+        ClickableSpan textViewSpan = new TextViewSpan();
+        // Offsets are character positions in the text above: 14 is just past the first full-width
+        // comma and 37 is the full length, so the bold run reaches the closing full stop. Changing
+        // the text means recounting both, and the end must not pass the length.
+        ssb.setSpan(textViewSpan, 14, 37, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        contentTv.setText(ssb);
+        contentTv.setMovementMethod(LinkMovementMethod.getInstance());
+
+        // The setContentView overrides in this class do nothing, so only this super call installs
+        // the view.
+        super.setContentView(mView);
+        Window window = getWindow();
+        WindowManager.LayoutParams params = window.getAttributes();
+        DisplayMetrics d = mContext.getResources().getDisplayMetrics();
+        // Width is 75% of the screen, e.g. 1080 px gives 810 px; it is applied after the content
+        // view is set.
+        params.width = (int) (d.widthPixels * 0.75);
+        window.setAttributes(params);
+
+        enterBtn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Dismissed before the callback runs, so the callback may open another dialog.
+                dismiss();
+                if (callBack != null) {
+                    callBack.doEnter();
+                }
+            }
+        });
+        show();
+    }
+
+    /**
+     * Passing true makes the dialog impossible to close with the back key.
+     */
+    public void setForce(boolean isCannel) {
+        setCancelable(!isCannel);//是否可以用返回键取消
+    }
+
+    /**
+     * Only restyles the span; a tap on it does nothing.
+     */
+    private class TextViewSpan extends ClickableSpan {
+
+        @Override
+        public void updateDrawState(TextPaint ds) {
+            ds.setColor(mContext.getResources().getColor(R.color.black));
+            ds.setFakeBoldText(true);
+            // 14 sp is converted here because the paint takes pixels.
+            ds.setTextSize(sp2px(mContext, 14));
+        }
+
+
+        @Override
+        public void onClick(View widget) {
+        }
+    }
+
+    private float sp2px(Context context, float spValue) {
+        final float fontScale = context.getResources().getDisplayMetrics().scaledDensity;
+        // The 0.5 is added but never truncated, e.g. 14 sp at scaledDensity 3 returns 42.5.
+        return spValue * fontScale + 0.5f;
+    }
+
+    /**
+     * Left empty so outside calls cannot replace the permission layout.
+     */
+    @Override
+    public void setContentView(View view) {
+    }
+
+    @Override
+    public void setContentView(View view, ViewGroup.LayoutParams params) {
+    }
+
+    public void setCallBack(CallBack callBack) {
+        this.callBack = callBack;
+    }
+
+    public interface CallBack {
+        void doEnter();
+    }
+}
