@@ -18,6 +18,9 @@ public class YjhjszP extends PresenterBase {
     private ListFace listFace;
     private ChangeFace changeFace;
 
+    public interface Face {
+    }
+
     public interface ListFace extends Face {
         void getYjhjszSuccess(YjhjszListBean bean);
     }

@@ -1,0 +1,64 @@
+package com.lannevan.kkyl.adapter.health;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.lannevan.expand.xrecyclerview.adapter.BaseRecyclerAdapter;
+import com.lannevan.expand.xrecyclerview.adapter.BaseViewHolder;
+import com.lannevan.expand.xrecyclerview.bean.BaseFootBean;
+import com.lannevan.expand.xrecyclerview.bean.BaseHeadBean;
+import com.lannevan.kkyl.R;
+import com.lannevan.kkyl.utils.DataFlageUtil;
+
+/**
+ * 药品名称下拉适配器
+ */
+public class MedicineNameAdapter<T> extends BaseRecyclerAdapter<T> {
+
+    @Override
+    protected BaseViewHolder loadView(Context context, int viewType) {
+        View view = LayoutInflater.from(context).inflate(R.layout.view_item_health_medicine_name, null);
+        view.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
+        return new ViewHolder(view);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    protected class ViewHolder extends BaseViewHolder<T> {
+        @BindView(R.id.tv_name) TextView tv_name;
+
+        public ViewHolder(View itemView) {
+            super(itemView);
+        }
+
+        @Override
+        protected void prepareData() {
+            tv_name.setText(DataFlageUtil.getStringValue(bean));
+        }
+
+        @Override
+        protected void initHead(BaseHeadBean headBean) {
+
+        }
+
+        @Override
+        protected void reflectionView(View view) {
+            ButterKnife.bind(this, view);
+        }
+
+        @Override
+        protected void initFoot(BaseFootBean footBean) {
+
+        }
+    }
+}

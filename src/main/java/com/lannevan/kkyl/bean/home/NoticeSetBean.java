@@ -1,0 +1,7 @@
+package com.lannevan.kkyl.bean.home;
+
+/**
+ * Notice settings of a device.
+ */
+public class NoticeSetBean {
+}

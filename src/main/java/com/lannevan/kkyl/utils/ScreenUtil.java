@@ -1,0 +1,17 @@
+package com.lannevan.kkyl.utils;
+
+import android.content.Context;
+
+/**
+ * Screen size and unit conversion.
+ */
+public class ScreenUtil {
+
+    public static int getScreenWidth(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
+
+    public static int dp2px(Context context, float dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+}
