@@ -19,7 +19,7 @@ import com.lannevan.kkyl.bean.main.AreaDataBean;
 import com.lannevan.kkyl.utils.DataFlageUtil;
 
 /**
- * Area names (province, city or county) of the area drop-down.
+ * Area names (province, city or county), one line each: the area drop-down and the region pages.
  */
 public class AreaSelectAdapter<T extends AreaDataBean> extends BaseRecyclerAdapter<T> {
 

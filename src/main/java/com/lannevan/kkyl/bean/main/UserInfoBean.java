@@ -14,6 +14,24 @@ public class UserInfoBean {
     private String realAuth;  //实名认证状态
     private String name;      //真实姓名
     private String idcard;    //身份证号
+    private int id;           //用户id
+    private String token;     //登录凭证
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public String getToken() {
+        return token;
+    }
+
+    public void setToken(String token) {
+        this.token = token;
+    }
 
     public String getPhotoUrl() {
         return photoUrl;

@@ -21,7 +21,7 @@ import com.lannevan.kkyl.base.SuperFragmentActivity;
 import com.lannevan.kkyl.fragment.mine.FwjlMainFragment;
 import com.lannevan.kkyl.presenter.main.LogP;
 import com.lannevan.kkyl.utils.AntiShake;
-import com.lannevan.kkyl.utils.CustomViewPager;
+import com.lannevan.kkyl.utils.ViewPagerUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,7 +48,7 @@ public class FwjlMainUI  extends SuperFragmentActivity implements LogP.OperateFa
     @BindView(R.id.vw_typeFour)
     View vw_typeFour;
     @BindView(R.id.mViewPager)
-    CustomViewPager mViewPager;
+    ViewPagerUtil mViewPager;
 
 
 

@@ -11,7 +11,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.lannevan.kkyl.R;
-import com.lannevan.kkyl.utils.CustomViewPager;
+import com.lannevan.kkyl.utils.ViewPagerUtil;
 
 /**
  * Binds FwjlMainUI's four tab labels, their indicator views and the pager. Tab label clicks go to
@@ -83,8 +83,8 @@ public class FwjlMainUI_ViewBinding implements Unbinder {
       }
     });
     target.vw_typeFour = Utils.findRequiredView(source, R.id.vw_typeFour, "field 'vw_typeFour'");
-    // The layout must hold a CustomViewPager with this id, or the cast throws.
-    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.mViewPager, "field 'mViewPager'", CustomViewPager.class);
+    // The layout must hold a ViewPagerUtil with this id, or the cast throws.
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.mViewPager, "field 'mViewPager'", ViewPagerUtil.class);
   }
 
   @Override
