@@ -69,6 +69,10 @@ public class StubServer {
         MainApi.register(api);
         MineApi.register(api);
         HomeApi.register(api);
+        DeviceApi.register(api);
+        AlbumApi.register(api);
+        DeviceCallApi.register(api);
+        MedicineApi.register(api);
         HealthApi.register(api);
         HttpServer http = HttpServer.create(new InetSocketAddress(ADDRESS, port), 0);
         api.mount(http);
