@@ -164,7 +164,7 @@ public class MqttHelper {
             }
         }
         try {
-            current.disconnectForcibly(0, 0);
+            current.disconnectForcibly(0, 100);
         } catch (MqttException e) {
             Log.d(TAG, "not connected: " + e.getMessage());
         }

@@ -34,6 +34,40 @@ public abstract class AppTest {
         server = StubServer.start();
     }
 
+    /**
+     * Robolectric restarts the clock for each test while AntiShake's static map keeps the earlier
+     * tests' clicks, which would drop this test's first clicks on the same ids: forget them.
+     */
+    @Before
+    public void forgetEarlierClicks() throws Exception {
+        java.lang.reflect.Field clicks = com.lannevan.kkyl.utils.AntiShake.class.getDeclaredField("lastClicks");
+        clicks.setAccessible(true);
+        ((java.util.Map<?, ?>) clicks.get(null)).clear();
+    }
+
+    /**
+     * Earlier tests' screens are never destroyed, so they stay registered on the static EventBus
+     * and would take this test's events (and change them): start each test on a fresh bus.
+     */
+    @Before
+    public void freshEventBus() throws Exception {
+        java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+    }
+
+    /** The app's endpoint classes are made once per JVM: point them all at this test's application. */
+    @Before
+    public void networkOnThisApplication() {
+        com.lannevan.kkyl.network.NetworkUtils utils = com.lannevan.kkyl.network.NetworkUtils.getNetworkUtils();
+        com.lannevan.kkyl.api.MApplication application = utils.getApplication();
+        utils.getMainNetworkUtils().setApplication(application);
+        utils.getHomeNetworkUtils().setApplication(application);
+        utils.getHealthNetworkUtils().setApplication(application);
+        utils.getMineNetworkUtils().setApplication(application);
+        utils.getQiNiuNetworkUtils().setApplication(application);
+    }
+
     /** Logs the phone in at the stand-in and stores the session where the app reads it, as LoginUI does. */
     protected JSONObject loginAs(String phone) {
         JSONObject user = server.login(phone);

@@ -393,7 +393,7 @@ public class DeviceMessageEditUI extends SuperActivity implements DeviceMsgP.Edi
                 voiceStr = msgBean.getMessage();
                 String serviceAdd = getResources().getString(R.string.service_host_img_address);
                 String httpH = "http://";
-                if (voiceStr.indexOf(httpH) != -1) {
+                if (serviceAdd.startsWith("https://") && voiceStr.indexOf(httpH) != -1) {
                     voiceStr = voiceStr.replace(httpH, "https://");
                 }
                 if (voiceStr.indexOf(serviceAdd) != -1) {

@@ -482,7 +482,7 @@ public class HealthUI extends SuperActivity implements DeviceP.UserListFace,
     @Override
     public void getHealthMainSuccess(UserHealthBean healthBean) {
         if (healthBean != null) {
-
+            jksjFlage = false;
             flageDataState(tv_healthXyType, DataFlageUtil.getStringValue(healthBean.getBloodPressureStateValue()),
                     DataFlageUtil.getStringValue(healthBean.getBloodPressureState()));
             tv_healthXyTime.setText(DataFlageUtil.getStringValue(healthBean.getBloodPressureDate()));
@@ -674,13 +674,6 @@ public class HealthUI extends SuperActivity implements DeviceP.UserListFace,
             // relies on the chooser always returning an Intent with RESULT_OK.
             if (data.getExtras() != null) {
                 if (data.getExtras().getBoolean("isBack")) {
-
-                    // If a member is still stored in preferences, onResume has already reloaded it
-                    // from storage on return, so refetching the family's member list here would
-                    // only repeat that work.
-                    if (getSelectedMemberData() != null) {
-                        return;
-                    }
 
                     // The chooser's position is kept so that getUserSuccess picks that index from
                     // the refetched list instead of the first member.

@@ -183,8 +183,7 @@ public class MineUI extends SuperActivity implements UserInfoP.InfoFace, UpdateP
                     break;
 
                 case R.id.ll_mine_jcgx://检查更新
-                    // This entry only shows the "already latest" toast and never calls updateP.
-                    makeText("当前已经是最新版本");
+                    updateP.getUpdateData(versionName);
                     break;
 
                 case R.id.ll_mine_bzyfk://帮助与反馈

@@ -1,0 +1,147 @@
+package com.lannevan.kkyl.home;
+
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.lannevan.kkyl.AppTest;
+import com.lannevan.kkyl.R;
+import com.lannevan.kkyl.stubserver.Store;
+import com.lannevan.kkyl.ui.home.DeviceInfoUI;
+import com.lannevan.kkyl.ui.main.HomeUI;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+/** What the device tests share: families, wearers and devices in the stand-in, and the Home tab. */
+abstract class DeviceFixture extends AppTest {
+    private static int lastImei = 0;
+
+    protected ActivityController<HomeUI> homeController;
+
+    /** A family whose admin is the user with that phone (created if new), as the family screens make one. */
+    protected JSONObject familyOf(String phone) {
+        Store store = server.store();
+        synchronized (store) {
+            JSONObject user = store.userByPhone(phone);
+            if (user == null) {
+                user = server.login(phone);
+            }
+            JSONObject family = new JSONObject(true);
+            family.put("name", user.getString("userName"));
+            family.put("adminUserId", user.getIntValue("id"));
+            family.put("serviceEndDate", "2026-12-31");
+            family.put("createDate", Store.now());
+            store.insert("family", family);
+            JSONObject member = new JSONObject(true);
+            member.put("familyId", family.getIntValue("id"));
+            member.put("userId", user.getIntValue("id"));
+            member.put("adminUser", 1);
+            member.put("urgentUser", 0);
+            member.put("joinTypeCn", "创建家庭");
+            member.put("joinDate", Store.now());
+            store.insert("familyMember", member);
+            return family;
+        }
+    }
+
+    protected JSONObject wearer(JSONObject family, String name) {
+        JSONObject wearer = new JSONObject(true);
+        wearer.put("familyId", family.getIntValue("id"));
+        wearer.put("name", name);
+        wearer.put("sex", "0");
+        for (String key : new String[]{"remarkName", "realName", "idcard", "sparePhone", "province", "city", "county", "address"}) {
+            wearer.put(key, "");
+        }
+        return server.store().insert("wearer", wearer);
+    }
+
+    /** A new, unbound device of that product type (2 to 6), as the seed holds them. */
+    protected JSONObject device(String productType, String productName) {
+        JSONObject device = new JSONObject(true);
+        device.put("imei", String.format("8613600%08d", ++lastImei));
+        device.put("productType", productType);
+        device.put("productName", productName);
+        device.put("photoUrl", server.host() + "/file/device" + productType + ".png");
+        device.put("localPhone", "1390000" + String.format("%04d", lastImei));
+        boolean phoneType = "4".equals(productType) || "5".equals(productType);
+        device.put("customTel", phoneType ? "1" : "0");
+        device.put("electric", "80");
+        device.put("activateStatus", "0");
+        device.put("lastOnlineDate", "2024-06-03 20:00:00");
+        device.put("installPosition", "");
+        device.put("openDisturb", "0");
+        device.put("openRescue", "0");
+        device.put("openYm", phoneType ? "1" : "0");
+        device.put("oneTouchCall", "");
+        return server.store().insert("device", device);
+    }
+
+    protected JSONObject bound(JSONObject device, JSONObject wearer) {
+        synchronized (server.store()) {
+            device.put("activateStatus", "1");
+            device.put("familyId", wearer.getIntValue("familyId"));
+            device.put("memberId", wearer.getIntValue("id"));
+            device.put("activateDate", Store.now());
+            device.put("bindTime", Store.now());
+        }
+        return device;
+    }
+
+    /**
+     * Opens the Home tab (MainUI's default tab) as MainUI starts it, and returns it once its
+     * members (which tell whether the user is the admin) and that many device rows are in.
+     */
+    protected HomeUI home(int rows) {
+        homeController = Robolectric.buildActivity(HomeUI.class).setup();
+        HomeUI home = homeController.get();
+        waitFor(() -> ((RecyclerView) home.findViewById(R.id.mrv_user)).getChildCount() > 0
+                && devices(home).getChildCount() == rows);
+        return home;
+    }
+
+    /** Opens the details of the device in that row of the Home tab, once they are in. */
+    protected static DeviceInfoUI info(HomeUI home, int row) {
+        click(devices(home).getChildAt(row).findViewById(R.id.btn_more));
+        DeviceInfoUI info = next(home, DeviceInfoUI.class);
+        waitFor(() -> ((TextView) info.findViewById(R.id.tv_imei)).length() > 0);
+        return info;
+    }
+
+    /** Back on the Home tab (it reloads on resume), once its device list shows that text. */
+    protected void backHome(HomeUI home, String text) {
+        homeController.pause().resume();
+        waitFor(() -> texts(devices(home)).contains(text));
+    }
+
+    protected static RecyclerView devices(HomeUI home) {
+        return (RecyclerView) home.findViewById(R.id.mrv_device);
+    }
+
+    /** The view among view's descendants that shows exactly this text, or null. */
+    protected static View withText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps the button of that text in the dialog shown last. */
+    protected static void confirm(String button) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        click(withText(dialog.getWindow().getDecorView(), button));
+    }
+}

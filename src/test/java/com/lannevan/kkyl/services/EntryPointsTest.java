@@ -1,0 +1,244 @@
+package com.lannevan.kkyl.services;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.lannevan.kkyl.AppTest;
+import com.lannevan.kkyl.R;
+import com.lannevan.kkyl.dialog.AlbumPermissionDialog;
+import com.lannevan.kkyl.dialog.CameraPermissionDialog;
+import com.lannevan.kkyl.dialog.LocatePermissionDialog;
+import com.lannevan.kkyl.dialog.PermissionDialog;
+import com.lannevan.kkyl.dialog.RecorderPermissionDialog;
+import com.lannevan.kkyl.stubserver.Store;
+import com.lannevan.kkyl.ui.health.DeviceUserChoiceUI;
+import com.lannevan.kkyl.ui.home.AlbumDetailUI;
+import com.lannevan.kkyl.ui.home.AlbumMainUI;
+import com.lannevan.kkyl.ui.home.BindDeviceOneUI;
+import com.lannevan.kkyl.ui.home.DeviceFindLocateUI;
+import com.lannevan.kkyl.ui.home.DeviceImSpthUI;
+import com.lannevan.kkyl.ui.home.RecorderUI;
+import com.lannevan.kkyl.ui.main.AdvertWebUI;
+import com.lannevan.kkyl.ui.main.DictDetailUI;
+import com.lannevan.kkyl.ui.main.HealthUI;
+import com.lannevan.kkyl.ui.main.HomeUI;
+import com.lannevan.kkyl.ui.main.MWebViewUI;
+import com.lannevan.kkyl.ui.main.MainUI;
+import com.lannevan.kkyl.ui.mine.HyzxWebUI;
+import com.tencent.trtc.TRTCCloud;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Arrays;
+
+/** J89 the permission explainers and a refusal, J91 the web screens, J92 the EventBus flows. */
+public class EntryPointsTest extends AppTest {
+    private JSONObject user;
+    private JSONObject family;
+
+    @Test
+    public void j89PermissionExplainersAskTheSystemAndARefusalShowsTheHint() {
+        ownFamily("13100000011", "4", "5");
+        HomeUI home = home();
+
+        click(home, R.id.btn_albumMore);
+        AlbumMainUI album = next(home, AlbumMainUI.class);
+        click(album, R.id.btn_goto);
+        assertEquals("您需要开启文件存储和拍照权限才能使用此功能", refuse(album, AlbumPermissionDialog.class));
+        assertNull(shadowOf(album).getNextStartedActivity());
+
+        click(home, R.id.btn_deviceAdd);
+        BindDeviceOneUI bind = next(home, BindDeviceOneUI.class);
+        click(bind, R.id.btn_scan);
+        assertEquals("您需要开启相机权限才能使用扫一扫功能", refuse(bind, CameraPermissionDialog.class));
+        assertNull(shadowOf(bind).getNextStartedActivity());
+
+        click(deviceRow(home, "设备5").findViewById(R.id.btn_ssdw));
+        DeviceFindLocateUI locate = next(home, DeviceFindLocateUI.class);
+        assertEquals("请开启对应的精准定位权限", refuse(locate, LocatePermissionDialog.class));
+
+        click(deviceRow(home, "设备4").findViewById(R.id.btn_spth));
+        waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
+        DeviceImSpthUI call = next(home, DeviceImSpthUI.class);
+        assertEquals("您需要开启文件存储,录音和拍照权限才能使用此功能", refuse(call, PermissionDialog.class));
+        assertFalse(TRTCCloud.sharedInstance(call).inRoom);
+
+        RecorderUI recorder = launch(RecorderUI.class);
+        click(recorder, R.id.btn_record);
+        assertEquals("您需要开启文件存储和录音权限才能使用此功能", refuse(recorder, RecorderPermissionDialog.class));
+        Dialog explained = ShadowDialog.getLatestDialog();
+        click(recorder, R.id.btn_record);
+        assertEquals(explained, ShadowDialog.getLatestDialog());
+        assertEquals("您需要开启文件存储和录音权限才能使用此功能", toast());
+    }
+
+    @Test
+    public void j91WebScreensLoadWhatTheyAreGivenAndCallAppReturnOnBack() {
+        ownFamily("13100000021");
+        HomeUI home = home();
+        String page8 = server.host() + "/page/8";
+
+        ViewGroup pager = (ViewGroup) ((ViewGroup) home.findViewById(R.id.mXBanner)).getChildAt(0);
+        click(pager.getChildAt(0));
+        MWebViewUI banner = next(home, MWebViewUI.class);
+        assertEquals("会员中心", title(banner));
+        WebView web = banner.findViewById(R.id.mWebView);
+        assertEquals(page8, shadowOf(web).getLastLoadedUrl());
+        shadowOf(web).setCanGoBack(true);
+        click(banner, R.id.btn_back);
+        assertEquals(1, shadowOf(web).getGoBackInvocations());
+        assertFalse(banner.isFinishing());
+        shadowOf(web).setCanGoBack(false);
+        leaves(banner);
+
+        waitFor(() -> home.findViewById(R.id.btn_vipFind).isShown());
+        click(home, R.id.btn_vipFind);
+        HyzxWebUI vip = next(home, HyzxWebUI.class);
+        assertEquals("会员中心", title(vip));
+        waitFor(() -> page8.equals(shadowOf((WebView) vip.findViewById(R.id.mWebView)).getLastLoadedUrl()));
+        leaves(vip);
+
+        String noScheme = server.host().substring("http://".length()) + "/page/3";
+        AdvertWebUI advert = Robolectric.buildActivity(AdvertWebUI.class, new Intent()
+                .putExtra("link", noScheme).putExtra("title", "服务协议")).setup().get();
+        assertEquals("http://" + noScheme, shadowOf((WebView) advert.findViewById(R.id.mWebView)).getLastLoadedUrl());
+        leaves(advert);
+
+        DictDetailUI dict = Robolectric.buildActivity(DictDetailUI.class, new Intent()
+                .putExtra("title", "隐私政策").putExtra("keyword", "隐私政策")).setup().get();
+        waitFor(() -> shadowOf((WebView) dict.findViewById(R.id.mWebView)).getLastLoadedUrl() != null);
+        leaves(dict);
+    }
+
+    @Test
+    public void j92HomeTellsHealthTheFamilyAndAnAlbumErrorReloadsHome() {
+        ownFamily("13100000031");
+        photo();
+        launch(MainUI.class);
+        HealthUI health = launch(HealthUI.class);
+        HomeUI home = homeTab();
+        waitFor(() -> userChange(health).equals("王0031的健康数据"));
+        click(health, R.id.ll_userChange);
+        Intent choose = shadowOf(health).getNextStartedActivity();
+        assertEquals(DeviceUserChoiceUI.class.getName(), choose.getComponent().getClassName());
+        assertTrue(choose.getBooleanExtra("adminUserFlage", false));
+
+        click(home, R.id.btn_albumMore);
+        AlbumMainUI album = next(home, AlbumMainUI.class);
+        RecyclerView days = album.findViewById(R.id.xrv_album);
+        waitFor(() -> days.getChildCount() > 0 && days.getChildAt(0).findViewById(R.id.mrv_item) != null);
+        click(((RecyclerView) days.getChildAt(0).findViewById(R.id.mrv_item)).getChildAt(0));
+        AlbumDetailUI detail = next(album, AlbumDetailUI.class);
+
+        synchronized (server.store()) {
+            server.store().table("familyMember").removeAll(server.store().findAll("familyMember", "familyId", family.get("id")));
+        }
+        View page = detail.findViewById(R.id.mViewPager).findViewById(R.id.iv_like);
+        click(page);
+        for (int i = 0; i < 5; i++) { idle(); System.out.println("DEBUG " + detail.isFinishing() + " " + album.isFinishing() + " " + toast()); }
+        waitFor(() -> detail.isFinishing() && album.isFinishing());
+        waitFor(() -> "暂无家庭数据".equals(((TextView) home.findViewById(R.id.tv_familyChange)).getText().toString()));
+        assertEquals("暂无使用者", userChange(health));
+    }
+
+    /** Logs the phone in as admin of a new family 王<phone end> with its elderly member and devices of these types. */
+    private void ownFamily(String phone, String... deviceTypes) {
+        user = loginAs(phone);
+        Store store = server.store();
+        synchronized (store) {
+            family = row("family", "name", "王" + phone.substring(7), "adminUserId", user.getIntValue("id"),
+                    "serviceEndDate", "2026-12-31", "createDate", Store.now());
+            row("familyMember", "familyId", family.getIntValue("id"), "userId", user.getIntValue("id"), "adminUser", 1,
+                    "urgentUser", 0, "joinTypeCn", "创建家庭", "joinDate", Store.now());
+            JSONObject wearer = row("wearer", "familyId", family.getIntValue("id"), "name", "王" + phone.substring(7), "sex", "0");
+            for (String type : deviceTypes) {
+                row("device", "imei", "86" + type + phone, "productType", type, "productName", "设备" + type,
+                        "photoUrl", store.fileUrl("device" + type + ".png"), "localPhone", "1390" + phone.substring(4),
+                        "customTel", "0", "electric", "85", "activateStatus", "1", "familyId", family.getIntValue("id"),
+                        "memberId", wearer.getIntValue("id"), "activateDate", Store.now(), "bindTime", Store.now(),
+                        "lastOnlineDate", Store.now(), "installPosition", "卧室", "openDisturb", "0", "openRescue", "0",
+                        "openYm", "0", "oneTouchCall", "");
+            }
+        }
+    }
+
+    private void photo() {
+        row("album", "familyId", family.getIntValue("id"), "userId", user.getIntValue("id"), "key", "avatar.png",
+                "url", server.store().fileUrl("avatar.png"), "createDate", Store.now());
+    }
+
+    private JSONObject row(String table, Object... keyValues) {
+        JSONObject row = new JSONObject(true);
+        for (int i = 0; i + 1 < keyValues.length; i += 2) {
+            row.put((String) keyValues[i], keyValues[i + 1]);
+        }
+        return server.store().insert(table, row);
+    }
+
+    /** The app after login on its Home tab, once the family is shown (Robolectric's TabHost starts no tab, so it is launched here). */
+    private HomeUI home() {
+        launch(MainUI.class);
+        return homeTab();
+    }
+
+    private HomeUI homeTab() {
+        HomeUI home = launch(HomeUI.class);
+        waitFor(() -> ((TextView) home.findViewById(R.id.tv_familyChange)).getText().toString().startsWith(family.getString("name")));
+        return home;
+    }
+
+    private static View deviceRow(HomeUI home, String productName) {
+        RecyclerView devices = home.findViewById(R.id.mrv_device);
+        waitFor(() -> devices.getChildCount() > 0);
+        for (int i = 0; i < devices.getChildCount(); i++) {
+            if (texts(devices.getChildAt(i)).contains(productName)) return devices.getChildAt(i);
+        }
+        throw new AssertionError(productName + " not on Home");
+    }
+
+    /** The explainer the screen shows: its button asks the system, which is refused; returns the hint then shown. */
+    private static String refuse(Activity screen, Class<? extends Dialog> explainer) {
+        Dialog shown = ShadowDialog.getLatestDialog();
+        assertTrue(String.valueOf(shown), explainer.isInstance(shown) && shown.isShowing());
+        click(shown.findViewById(R.id.btn_enter));
+        assertFalse(shown.isShowing());
+        ShadowActivity.PermissionsRequest asked = shadowOf(screen).getLastRequestedPermission();
+        int[] refused = new int[asked.requestedPermissions.length];
+        Arrays.fill(refused, PackageManager.PERMISSION_DENIED);
+        screen.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, refused);
+        return toast();
+    }
+
+    /** Back on the title bar with no earlier page: the page is told (App.appreturn()) and the screen closes. */
+    private static void leaves(Activity screen) {
+        click(screen, R.id.btn_back);
+        assertEquals("javascript:App.appreturn();", shadowOf((WebView) screen.findViewById(R.id.mWebView)).getLastEvaluatedJavascript());
+        assertTrue(screen.isFinishing());
+    }
+
+    private static String title(Activity screen) {
+        return ((TextView) screen.findViewById(R.id.tv_title)).getText().toString();
+    }
+
+    private static String userChange(HealthUI health) {
+        return ((TextView) health.findViewById(R.id.tv_userChange)).getText().toString();
+    }
+}
