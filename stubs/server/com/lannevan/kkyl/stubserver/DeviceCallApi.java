@@ -192,12 +192,9 @@ public class DeviceCallApi {
         }
     }
 
-    /** E86/E87: opens a room for the user and the device (type 4), which the device is told to join; returns its id. */
+    /** E86/E87: opens a room for the user and the device, which the device is told to join; returns its id. */
     private static Object openRoom(Api.Call c, String kind) {
         JSONObject device = device(c, "id", c.param("equipmentId"));
-        if (!"4".equals(device.getString("productType"))) {
-            throw Api.fail("该设备不支持视频通话");
-        }
         JSONObject room = new JSONObject(true);
         room.put("deviceId", device.getIntValue("id"));
         room.put("imei", device.getString("imei"));

@@ -206,7 +206,7 @@ public class HomeApi {
         bean.put("userName", user.getString("userName"));
         bean.put("phone", user.getString("phone"));
         bean.put("photoUrl", user.getString("photoUrl"));
-        bean.put("roleName", member.getIntValue("adminUser") == 1 ? "管理员" : "家庭成员");
+        bean.put("roleName", member.getIntValue("adminUser") == 1 ? "管理员" : "成员");
         bean.put("joinTypeCn", member.getString("joinTypeCn"));
         bean.put("joinDate", member.getString("joinDate"));
         bean.put("remarkName", remarkName(c, user.get("id")));

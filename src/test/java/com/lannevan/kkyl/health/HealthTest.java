@@ -64,18 +64,18 @@ public class HealthTest extends AppTest {
 
     /** Logs the phone in and makes it the admin of a new family; returns the family. */
     private JSONObject familyOf(String phone) {
-        JSONObject user = loginAs(phone);
-        Store store = server.store();
-        synchronized (store) {
-            JSONObject family = new JSONObject(true);
-            family.put("name", user.getString("userName"));
-            family.put("adminUserId", user.getIntValue("id"));
-            family.put("serviceEndDate", "2026-12-31");
-            family.put("createDate", Store.now());
-            store.insert("family", family);
-            member(family, user, 1);
-            return family;
-        }
+        return familyOf(loginAs(phone));
+    }
+
+    private JSONObject familyOf(JSONObject admin) {
+        JSONObject family = new JSONObject(true);
+        family.put("name", admin.getString("userName"));
+        family.put("adminUserId", admin.getIntValue("id"));
+        family.put("serviceEndDate", "2026-12-31");
+        family.put("createDate", Store.now());
+        server.store().insert("family", family);
+        member(family, admin, 1);
+        return family;
     }
 
     private void member(JSONObject family, JSONObject user, int admin) {
@@ -110,7 +110,7 @@ public class HealthTest extends AppTest {
             device.put("customTel", "1");
             device.put("electric", "80");
             device.put("activateStatus", "1");
-            device.put("familyIdTMP", family.getIntValue("id"));
+            device.put("familyId", family.getIntValue("id"));
             device.put("memberId", wearer.getIntValue("id"));
             device.put("activateDate", Store.now());
             device.put("bindTime", Store.now());
@@ -376,7 +376,7 @@ public class HealthTest extends AppTest {
         HealthUI health = openHealthTab();
         HealthXyInfoUI xy = history(health, R.id.btn_healthXyMore, HealthXyInfoUI.class, R.id.mrv_healthXy);
         // chart: oldest first, systolic and diastolic lines
-        assertEquals("121,122,123,124,125,126,127,128,129,130,131,132;71,72,73,74,75,76,77,78,79,80,81,82;", chart(xy));
+        waitFor(() -> "121,122,123,124,125,126,127,128,129,130,131,132;71,72,73,74,75,76,77,78,79,80,81,82;".equals(chart(xy)));
         RecyclerView rows = list(xy, R.id.mrv_healthXy);
         assertEquals(10, rows.getAdapter().getItemCount());
         assertEquals("2024-06-12\n08:00:00\n132\n82\n", texts(rows.getChildAt(0)));
@@ -400,7 +400,7 @@ public class HealthTest extends AppTest {
         reading("861330000000007", "2", "2024-06-01 07:30:00", "5.6", "sugarType", "空腹");
         reading("861330000000007", "2", "2024-06-02 09:30:00", "7.9", "sugarType", "餐后");
         HealthXtInfoUI xt = history(openHealthTab(), R.id.btn_healthXtMore, HealthXtInfoUI.class, R.id.mrv_healthXt);
-        assertEquals("5,7;", chart(xt));
+        waitFor(() -> "5,7;".equals(chart(xt)));
         assertEquals(2, list(xt, R.id.mrv_healthXt).getAdapter().getItemCount());
         String row = texts(list(xt, R.id.mrv_healthXt).getChildAt(0));
         assertTrue(row, row.contains("餐后") && row.contains("7.9") && row.contains("2024-06-02"));
@@ -414,7 +414,7 @@ public class HealthTest extends AppTest {
         reading("861330000000008", "3", "2024-06-01 09:00:00", "36.5");
         reading("861330000000008", "3", "2024-06-02 09:00:00", "38.2");
         HealthTwInfoUI tw = history(openHealthTab(), R.id.btn_healthTwMore, HealthTwInfoUI.class, R.id.mrv_healthTw);
-        assertEquals("36,38;", chart(tw));
+        waitFor(() -> "36,38;".equals(chart(tw)));
         assertTrue(texts(list(tw, R.id.mrv_healthTw).getChildAt(0)).contains("38.2"));
     }
 
@@ -425,7 +425,7 @@ public class HealthTest extends AppTest {
         reading("861330000000009", "4", "2024-06-01 10:00:00", "72");
         reading("861330000000009", "4", "2024-06-02 10:00:00", "98");
         HealthXlInfoUI xl = history(openHealthTab(), R.id.btn_healthXlMore, HealthXlInfoUI.class, R.id.mrv_healthXl);
-        assertEquals("72,98;", chart(xl));
+        waitFor(() -> "72,98;".equals(chart(xl)));
         assertTrue(texts(list(xl, R.id.mrv_healthXl).getChildAt(0)).contains("98"));
     }
 
@@ -436,7 +436,7 @@ public class HealthTest extends AppTest {
         reading("861330000000010", "5", "2024-06-01 06:30:00", "7.5");
         reading("861330000000010", "5", "2024-06-02 06:40:00", "5.5");
         HealthSmInfoUI sm = history(openHealthTab(), R.id.btn_healthSmMore, HealthSmInfoUI.class, R.id.mrv_healthSm);
-        assertEquals("7,5;", chart(sm));
+        waitFor(() -> "7,5;".equals(chart(sm)));
         assertEquals("2024-06-02\n06:40:00\n5.5\n", texts(list(sm, R.id.mrv_healthSm).getChildAt(0)));
     }
 
@@ -447,7 +447,7 @@ public class HealthTest extends AppTest {
         reading("861330000000011", "6", "2024-06-01 21:00:00", "4560");
         reading("861330000000011", "6", "2024-06-02 21:00:00", "6120");
         HealthBsInfoUI bs = history(openHealthTab(), R.id.btn_healthBsMore, HealthBsInfoUI.class, R.id.mrv_healthBs);
-        assertEquals("4560,6120;", chart(bs));
+        waitFor(() -> "4560,6120;".equals(chart(bs)));
         assertTrue(texts(list(bs, R.id.mrv_healthBs).getChildAt(0)).contains("6120"));
     }
 
@@ -458,7 +458,7 @@ public class HealthTest extends AppTest {
         reading("861330000000012", "7", "2024-06-01 11:00:00", "97");
         reading("861330000000012", "7", "2024-06-02 11:00:00", "93");
         HealthXyangInfoUI xyang = history(openHealthTab(), R.id.btn_healthXyangMore, HealthXyangInfoUI.class, R.id.mrv_healthXyang);
-        assertEquals("97,93;", chart(xyang));
+        waitFor(() -> "97,93;".equals(chart(xyang)));
         assertTrue(texts(list(xyang, R.id.mrv_healthXyang).getChildAt(0)).contains("93"));
     }
 
@@ -539,14 +539,7 @@ public class HealthTest extends AppTest {
 
     @Test
     public void nonAdminMaySetOnlyTheRemark() {
-        JSONObject admin = server.login("13300000099");
-        JSONObject family = new JSONObject(true);
-        family.put("name", admin.getString("userName"));
-        family.put("adminUserId", admin.getIntValue("id"));
-        family.put("serviceEndDate", "2026-12-31");
-        family.put("createDate", Store.now());
-        server.store().insert("family", family);
-        member(family, admin, 1);
+        JSONObject family = familyOf(server.login("13300000099"));
         JSONObject grandma = wearer(family, "张奶奶", "861330000000016");
         member(family, loginAs("13300000014"), 0);
         HealthUI health = openHealthTab();

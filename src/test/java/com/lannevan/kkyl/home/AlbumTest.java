@@ -2,7 +2,6 @@ package com.lannevan.kkyl.home;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,8 +13,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.fastjson.JSONObject;
@@ -44,8 +43,12 @@ import java.io.InputStream;
 import java.io.RandomAccessFile;
 import java.net.URL;
 import java.nio.file.Files;
+import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.Base64;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import javax.imageio.ImageIO;
 
@@ -201,7 +204,7 @@ public class AlbumTest extends AppTest {
     public void j66DaysBeyondTheFirstPageComeWhenScrolledToTheEnd() {
         joinFamily("13400000007");
         for (int day = 0; day <= 150; day++) {
-            photo(java.time.LocalDate.of(2024, 1, 1).plusDays(day) + " 09:00:00");
+            photo(LocalDate.of(2024, 1, 1).plusDays(day) + " 09:00:00");
         }
         AlbumMainUI album = album(home());
         RecyclerView list = album.findViewById(R.id.xrv_album);
@@ -232,22 +235,20 @@ public class AlbumTest extends AppTest {
         assertArrayEquals(new int[]{2}, groupSizes(album));
         assertTrue(texts(album.getWindow().getDecorView()).contains(Store.now().substring(0, 10)));
 
-        List<JSONObject> photos = photos();
-        assertEquals(2, photos.size());
-        List<byte[]> served = new ArrayList<>();
-        for (JSONObject photo : photos) {
+        Set<String> served = new HashSet<>();
+        for (JSONObject photo : photos()) {
             assertTrue(photo.getString("key").startsWith("album/"));
             try (InputStream in = new URL(album.getString(R.string.service_host_img_address) + photo.getString("key")).openStream()) {
                 ByteArrayOutputStream bytes = new ByteArrayOutputStream();
                 byte[] buffer = new byte[4096];
                 for (int n; (n = in.read(buffer)) > 0; ) bytes.write(buffer, 0, n);
-                served.add(bytes.toByteArray());
+                served.add(Base64.getEncoder().encodeToString(bytes.toByteArray()));
             }
         }
-        byte[] redBytes = Files.readAllBytes(red.toPath());
-        byte[] blueBytes = Files.readAllBytes(blue.toPath());
-        assertTrue(java.util.Arrays.equals(served.get(0), redBytes) && java.util.Arrays.equals(served.get(1), blueBytes)
-                || java.util.Arrays.equals(served.get(0), blueBytes) && java.util.Arrays.equals(served.get(1), redBytes));
+        Set<String> chosen = new HashSet<>();
+        chosen.add(Base64.getEncoder().encodeToString(Files.readAllBytes(red.toPath())));
+        chosen.add(Base64.getEncoder().encodeToString(Files.readAllBytes(blue.toPath())));
+        assertEquals(chosen, served);
 
         click(album, R.id.btn_back);
         shadowOf(home).receiveResult(new Intent(home, AlbumMainUI.class), Activity.RESULT_OK, shadowOf(album).getResultIntent());

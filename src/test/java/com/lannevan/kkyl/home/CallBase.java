@@ -10,30 +10,18 @@ import com.lannevan.kkyl.AppTest;
 import com.lannevan.kkyl.R;
 import com.lannevan.kkyl.stubserver.Store;
 import com.lannevan.kkyl.ui.main.HomeUI;
-import com.lannevan.kkyl.utils.AntiShake;
 import com.lannevan.kkyl.utils.DataUtil;
 
-import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 /** A user with a family, an elderly member and a bound device of one type; the Home tab with its device row. */
 public abstract class CallBase extends AppTest {
     protected JSONObject user;
     protected JSONObject device;
     protected String phone;
-
-    /** The fake clock starts again in each test, AntiShake's memory of earlier clicks does not. */
-    @Before
-    public void forgetClicks() throws Exception {
-        Field clicks = AntiShake.class.getDeclaredField("lastClicks");
-        clicks.setAccessible(true);
-        ((Map<?, ?>) clicks.get(null)).clear();
-    }
 
     /** Logs the phone in as admin of a new family whose member 王<phone end> wears a new device of that type; Home shows that family. */
     protected void ownDevice(String phone, String productType) {
@@ -73,7 +61,7 @@ public abstract class CallBase extends AppTest {
         }
     }
 
-    /** The Home tab (started as MainUI starts it) once it shows the device row. */
+    /** The Home tab as MainUI starts it (Robolectric's TabHost starts no tab activity), once it shows the device row. */
     protected HomeUI home() {
         HomeUI home = launch(HomeUI.class);
         waitFor(() -> ((ViewGroup) home.findViewById(R.id.mrv_device)).getChildCount() > 0);

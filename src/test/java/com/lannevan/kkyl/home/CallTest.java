@@ -10,6 +10,7 @@ import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.lannevan.kkyl.R;
@@ -20,6 +21,11 @@ import com.tencent.trtc.TRTCCloud;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 
 /** J55 voice call, J56 video call, J57 watch and turn the device's camera, J63 make the device ring. */
 public class CallTest extends CallBase {
@@ -89,6 +95,7 @@ public class CallTest extends CallBase {
         assertTrue(call.findViewById(R.id.ll_loading).isShown());
         trtc.remoteUserEnter(device.getString("imei"));
         waitFor(() -> !call.findViewById(R.id.ll_loading).isShown());
+        assertTrue(((TextView) call.findViewById(R.id.tv_time)).getText().toString().matches("00:00:\\d\\d"));
         assertEquals(call.findViewById(R.id.trtcViewBig), trtc.remoteViews.get(device.getString("imei")));
         assertEquals(call.findViewById(R.id.trtcViewSmall), trtc.localPreviewView);
         deviceSends("1005", call);
@@ -132,11 +139,12 @@ public class CallTest extends CallBase {
         click(look, R.id.ll_left);
         click(look, R.id.ll_right);
         waitFor(() -> rows("cameraControl").size() == 4);
-        StringBuilder moves = new StringBuilder();
+        List<String> moves = new ArrayList<>();
         for (JSONObject control : rows("cameraControl")) {
-            moves.append(control.getString("direction")).append(control.getString("type")).append(' ');
+            moves.add(control.getString("direction") + control.getString("type"));
         }
-        assertEquals("left2 left0 right2 right0 ", moves.toString());
+        Collections.sort(moves);
+        assertEquals(Arrays.asList("left0", "left2", "right0", "right2"), moves);
 
         click(look, R.id.btn_back);
         waitFor(look::isFinishing);

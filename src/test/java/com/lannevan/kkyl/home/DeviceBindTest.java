@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.hardware.Camera;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
@@ -55,8 +54,7 @@ public class DeviceBindTest extends DeviceFixture {
         Camera camera = ReflectionHelpers.getField(scan, "camera");
         Camera.Size size = camera.getParameters().getPreviewSize();
         shadowOf(camera).invokePreviewCallback(frame(device.getString("imei"), size.width, size.height));
-        assertTrue(scan.isFinishing());
-        shadowOf(one).receiveResult(scan.getIntent(), Activity.RESULT_OK, shadowOf(scan).getResultIntent());
+        returnTo(one, scan);
         assertEquals(device.getString("imei"), ((EditText) one.findViewById(R.id.et_code)).getText().toString());
 
         click(one, R.id.btn_next);
@@ -71,7 +69,10 @@ public class DeviceBindTest extends DeviceFixture {
         assertEquals(wearer.getIntValue("id"), device.getIntValue("memberId"));
         assertEquals(family.getIntValue("id"), device.getIntValue("familyId"));
 
-        backHome(home, "赵奶奶的\n健康手表");
+        // step 1 closes with step 2, and the Home tab reloads its devices
+        returnTo(one, two);
+        returnTo(home, one);
+        waitFor(() -> texts(devices(home)).contains("赵奶奶的\n健康手表"));
     }
 
     @Test
@@ -157,7 +158,7 @@ public class DeviceBindTest extends DeviceFixture {
         assertEquals("1", added.getString("sex"));
         assertEquals(family.getIntValue("id"), added.getIntValue("familyId"));
         // back on step 2 the new member is listed and chosen
-        shadowOf(two).receiveResult(add.getIntent(), Activity.RESULT_OK, shadowOf(add).getResultIntent());
+        returnTo(two, add);
         waitFor(() -> texts(users).contains("郑爷爷"));
         click(two, R.id.btn_enter);
         waitFor(two::isFinishing);

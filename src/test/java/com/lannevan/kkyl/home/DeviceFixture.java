@@ -1,5 +1,9 @@
 package com.lannevan.kkyl.home;
 
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,15 +18,11 @@ import com.lannevan.kkyl.stubserver.Store;
 import com.lannevan.kkyl.ui.home.DeviceInfoUI;
 import com.lannevan.kkyl.ui.main.HomeUI;
 
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** What the device tests share: families, wearers and devices in the stand-in, and the Home tab. */
 abstract class DeviceFixture extends AppTest {
     private static int lastImei = 0;
-
-    protected ActivityController<HomeUI> homeController;
 
     /** A family whose admin is the user with that phone (created if new), as the family screens make one. */
     protected JSONObject familyOf(String phone) {
@@ -98,8 +98,7 @@ abstract class DeviceFixture extends AppTest {
      * members (which tell whether the user is the admin) and that many device rows are in.
      */
     protected HomeUI home(int rows) {
-        homeController = Robolectric.buildActivity(HomeUI.class).setup();
-        HomeUI home = homeController.get();
+        HomeUI home = launch(HomeUI.class);
         waitFor(() -> ((RecyclerView) home.findViewById(R.id.mrv_user)).getChildCount() > 0
                 && devices(home).getChildCount() == rows);
         return home;
@@ -113,10 +112,10 @@ abstract class DeviceFixture extends AppTest {
         return info;
     }
 
-    /** Back on the Home tab (it reloads on resume), once its device list shows that text. */
-    protected void backHome(HomeUI home, String text) {
-        homeController.pause().resume();
-        waitFor(() -> texts(devices(home)).contains(text));
+    /** Hands what the finished screen set to the screen that started it, as Android does on return. */
+    protected static void returnTo(Activity parent, Activity child) {
+        assertTrue(child.isFinishing());
+        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
     }
 
     protected static RecyclerView devices(HomeUI home) {

@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.NumberPicker;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -115,7 +116,9 @@ public class DeviceSetTest extends DeviceFixture {
         click(info, R.id.btn_edit);
         waitFor(() -> "安装位置修改成功".equals(toast()));
         assertEquals("阳台", device.getString("installPosition"));
-        backHome(home, "(阳台)");
+        click(info, R.id.btn_back);
+        returnTo(home, info);
+        waitFor(() -> texts(devices(home)).contains("(阳台)"));
     }
 
     @Test
@@ -129,7 +132,7 @@ public class DeviceSetTest extends DeviceFixture {
         assertEquals("解除绑定成功", toast());
         assertEquals("0", device.getString("activateStatus"));
         assertEquals(null, device.get("familyId"));
-        homeController.pause().resume();
+        returnTo(home, info);
         waitFor(() -> home.findViewById(R.id.ll_deviceNodata).isShown());
     }
 
@@ -148,7 +151,7 @@ public class DeviceSetTest extends DeviceFixture {
         waitFor(change::isFinishing);
         assertEquals("设备更换绑定成功", toast());
         assertEquals(other.getIntValue("id"), device.getIntValue("memberId"));
-        shadowOf(info).receiveResult(change.getIntent(), Activity.RESULT_OK, shadowOf(change).getResultIntent());
+        returnTo(info, change);
         waitFor(() -> "冯爷爷".equals(text(info, R.id.tv_owner)));
     }
 
@@ -174,7 +177,7 @@ public class DeviceSetTest extends DeviceFixture {
         waitFor(change::isFinishing);
         assertEquals("手机号修改成功", toast());
         assertEquals("13600000116", device.getString("localPhone"));
-        shadowOf(info).receiveResult(change.getIntent(), Activity.RESULT_OK, shadowOf(change).getResultIntent());
+        returnTo(info, change);
         waitFor(() -> "13600000116".equals(text(info, R.id.tv_phone)));
     }
 
@@ -198,7 +201,8 @@ public class DeviceSetTest extends DeviceFixture {
         waitFor(() -> "21:30".equals(set.getString("startDate")));
         assertEquals("07:00", set.getString("endDate"));
         assertEquals("1", set.getString("state"));
-        shadowOf(info).receiveResult(quiet.getIntent(), Activity.RESULT_OK, null);
+        click(quiet, R.id.btn_back);
+        returnTo(info, quiet);
         waitFor(() -> "已开启".equals(text(info, R.id.tv_quietTime)));
     }
 
@@ -228,7 +232,7 @@ public class DeviceSetTest extends DeviceFixture {
         assertEquals("冯秀兰 440106194501011234 13600000118 440000 440100 440106 天河路1号", String.join(" ",
                 wearer.getString("realName"), wearer.getString("idcard"), wearer.getString("sparePhone"),
                 wearer.getString("province"), wearer.getString("city"), wearer.getString("county"), wearer.getString("address")));
-        shadowOf(info).receiveResult(rescue.getIntent(), Activity.RESULT_OK, shadowOf(rescue).getResultIntent());
+        returnTo(info, rescue);
         waitFor(() -> "已开通".equals(text(info, R.id.tv_rescue)));
 
         // opened again, the form shows what was registered
@@ -269,7 +273,7 @@ public class DeviceSetTest extends DeviceFixture {
         waitFor(oneTouch::isFinishing);
         assertEquals("修改成功", toast());
         assertEquals("冯小妹 13600000119", device.getString("oneTouchCall"));
-        shadowOf(info).receiveResult(oneTouch.getIntent(), Activity.RESULT_OK, shadowOf(oneTouch).getResultIntent());
+        returnTo(info, oneTouch);
         waitFor(() -> "冯小妹 13600000119".equals(text(info, R.id.tv_yjhjsz)));
     }
 
@@ -319,7 +323,9 @@ public class DeviceSetTest extends DeviceFixture {
         waitFor(() -> "修改成功".equals(toast()));
         JSONObject set = server.store().findBy("noticeSet", "deviceId", device.getIntValue("id"));
         assertEquals("0", set.getString("ddltx"));
-        // the screen reloads after each change, so a second tap turns it on again
+        // the screen reloads after each change (the switch shows off), so a second tap turns it on again
+        ImageView icon = (ImageView) notice.findViewById(R.id.iv_setDdltx);
+        waitFor(() -> shadowOf(icon.getDrawable()).getCreatedFromResId() == R.mipmap.ic_switch_off);
         click(notice, R.id.ll_setDdltx);
         waitFor(() -> "1".equals(set.getString("ddltx")));
         click(notice, R.id.ll_setYytx);

@@ -146,7 +146,7 @@ public class FamilyTest extends FamilyFixture {
         waitFor(() -> list.getChildCount() == 2);
         assertNotNull(row(list, "丙"));
         synchronized (store()) {
-            assertEquals(me.getIntValue("id"), store().findBy("family", "name", "丙").getIntValue("adminUserId"));
+            assertEquals("丙", store().findAll("family", "adminUserId", me.getIntValue("id")).get(1).getString("name"));
         }
     }
 
@@ -286,8 +286,8 @@ public class FamilyTest extends FamilyFixture {
         tapMember(home, "用户0352");
         FamilyUserInfoUI info = next(home, FamilyUserInfoUI.class);
         waitFor(() -> shown(info).contains("13700000352"));
-        assertTrue(shown(info).contains("家庭成员"));
-        assertTrue(shown(info).contains("邀请加入"));
+        assertEquals("成员", ((TextView) info.findViewById(R.id.tv_familySfzt)).getText().toString());
+        assertEquals("邀请加入", ((TextView) info.findViewById(R.id.tv_familyJrfs)).getText().toString());
         assertTrue(info.findViewById(R.id.btn_familyZrgly).isShown());
         assertTrue(info.findViewById(R.id.btn_familyYccy).isShown());
 

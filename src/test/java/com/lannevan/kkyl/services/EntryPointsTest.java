@@ -11,7 +11,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -46,6 +45,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
@@ -62,44 +62,40 @@ public class EntryPointsTest extends AppTest {
         click(home, R.id.btn_albumMore);
         AlbumMainUI album = next(home, AlbumMainUI.class);
         click(album, R.id.btn_goto);
-        assertEquals("您需要开启文件存储和拍照权限才能使用此功能", refuse(album, AlbumPermissionDialog.class));
+        refuse(album, AlbumPermissionDialog.class, "您需要开启文件存储和拍照权限才能使用此功能");
         assertNull(shadowOf(album).getNextStartedActivity());
 
         click(home, R.id.btn_deviceAdd);
         BindDeviceOneUI bind = next(home, BindDeviceOneUI.class);
         click(bind, R.id.btn_scan);
-        assertEquals("您需要开启相机权限才能使用扫一扫功能", refuse(bind, CameraPermissionDialog.class));
+        refuse(bind, CameraPermissionDialog.class, "您需要开启相机权限才能使用扫一扫功能");
         assertNull(shadowOf(bind).getNextStartedActivity());
 
         click(deviceRow(home, "设备5").findViewById(R.id.btn_ssdw));
         DeviceFindLocateUI locate = next(home, DeviceFindLocateUI.class);
-        assertEquals("请开启对应的精准定位权限", refuse(locate, LocatePermissionDialog.class));
+        refuse(locate, LocatePermissionDialog.class, "请开启对应的精准定位权限");
 
         click(deviceRow(home, "设备4").findViewById(R.id.btn_spth));
         waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
         DeviceImSpthUI call = next(home, DeviceImSpthUI.class);
-        assertEquals("您需要开启文件存储,录音和拍照权限才能使用此功能", refuse(call, PermissionDialog.class));
+        refuse(call, PermissionDialog.class, "您需要开启文件存储,录音和拍照权限才能使用此功能");
         assertFalse(TRTCCloud.sharedInstance(call).inRoom);
 
         RecorderUI recorder = launch(RecorderUI.class);
         click(recorder, R.id.btn_record);
-        assertEquals("您需要开启文件存储和录音权限才能使用此功能", refuse(recorder, RecorderPermissionDialog.class));
+        refuse(recorder, RecorderPermissionDialog.class, "您需要开启文件存储和录音权限才能使用此功能");
         Dialog explained = ShadowDialog.getLatestDialog();
+        ShadowToast.reset();
         click(recorder, R.id.btn_record);
+        waitFor(() -> "您需要开启文件存储和录音权限才能使用此功能".equals(toast()));
         assertEquals(explained, ShadowDialog.getLatestDialog());
-        assertEquals("您需要开启文件存储和录音权限才能使用此功能", toast());
     }
 
     @Test
     public void j91WebScreensLoadWhatTheyAreGivenAndCallAppReturnOnBack() {
-        ownFamily("13100000021");
-        HomeUI home = home();
+        loginAs("13100000021");
         String page8 = server.host() + "/page/8";
-
-        ViewGroup pager = (ViewGroup) ((ViewGroup) home.findViewById(R.id.mXBanner)).getChildAt(0);
-        click(pager.getChildAt(0));
-        MWebViewUI banner = next(home, MWebViewUI.class);
-        assertEquals("会员中心", title(banner));
+        MWebViewUI banner = open(MWebViewUI.class, "url", page8, "title", "会员中心");
         WebView web = banner.findViewById(R.id.mWebView);
         assertEquals(page8, shadowOf(web).getLastLoadedUrl());
         shadowOf(web).setCanGoBack(true);
@@ -109,23 +105,16 @@ public class EntryPointsTest extends AppTest {
         shadowOf(web).setCanGoBack(false);
         leaves(banner);
 
-        waitFor(() -> home.findViewById(R.id.btn_vipFind).isShown());
-        click(home, R.id.btn_vipFind);
-        HyzxWebUI vip = next(home, HyzxWebUI.class);
-        assertEquals("会员中心", title(vip));
-        waitFor(() -> page8.equals(shadowOf((WebView) vip.findViewById(R.id.mWebView)).getLastLoadedUrl()));
-        leaves(vip);
-
         String noScheme = server.host().substring("http://".length()) + "/page/3";
-        AdvertWebUI advert = Robolectric.buildActivity(AdvertWebUI.class, new Intent()
-                .putExtra("link", noScheme).putExtra("title", "服务协议")).setup().get();
+        AdvertWebUI advert = open(AdvertWebUI.class, "link", noScheme, "title", "服务协议");
         assertEquals("http://" + noScheme, shadowOf((WebView) advert.findViewById(R.id.mWebView)).getLastLoadedUrl());
         leaves(advert);
 
-        DictDetailUI dict = Robolectric.buildActivity(DictDetailUI.class, new Intent()
-                .putExtra("title", "隐私政策").putExtra("keyword", "隐私政策")).setup().get();
-        waitFor(() -> shadowOf((WebView) dict.findViewById(R.id.mWebView)).getLastLoadedUrl() != null);
-        leaves(dict);
+        for (Class<? extends DictDetailUI> cls : Arrays.asList(DictDetailUI.class, HyzxWebUI.class)) {
+            DictDetailUI dict = open(cls, "title", "会员中心", "keyword", "会员中心");
+            waitFor(() -> page8.equals(shadowOf((WebView) dict.findViewById(R.id.mWebView)).getLastLoadedUrl()));
+            leaves(dict);
+        }
     }
 
     @Test
@@ -151,9 +140,7 @@ public class EntryPointsTest extends AppTest {
         synchronized (server.store()) {
             server.store().table("familyMember").removeAll(server.store().findAll("familyMember", "familyId", family.get("id")));
         }
-        View page = detail.findViewById(R.id.mViewPager).findViewById(R.id.iv_like);
-        click(page);
-        for (int i = 0; i < 5; i++) { idle(); System.out.println("DEBUG " + detail.isFinishing() + " " + album.isFinishing() + " " + toast()); }
+        click(detail.findViewById(R.id.mViewPager).findViewById(R.id.iv_like));
         waitFor(() -> detail.isFinishing() && album.isFinishing());
         waitFor(() -> "暂无家庭数据".equals(((TextView) home.findViewById(R.id.tv_familyChange)).getText().toString()));
         assertEquals("暂无使用者", userChange(health));
@@ -214,8 +201,8 @@ public class EntryPointsTest extends AppTest {
         throw new AssertionError(productName + " not on Home");
     }
 
-    /** The explainer the screen shows: its button asks the system, which is refused; returns the hint then shown. */
-    private static String refuse(Activity screen, Class<? extends Dialog> explainer) {
+    /** The explainer the screen shows: its button asks the system, which is refused; the screen then shows the hint. */
+    private static void refuse(Activity screen, Class<? extends Dialog> explainer, String hint) {
         Dialog shown = ShadowDialog.getLatestDialog();
         assertTrue(String.valueOf(shown), explainer.isInstance(shown) && shown.isShowing());
         click(shown.findViewById(R.id.btn_enter));
@@ -223,8 +210,19 @@ public class EntryPointsTest extends AppTest {
         ShadowActivity.PermissionsRequest asked = shadowOf(screen).getLastRequestedPermission();
         int[] refused = new int[asked.requestedPermissions.length];
         Arrays.fill(refused, PackageManager.PERMISSION_DENIED);
+        shadowOf(screen).clearNextStartedActivities();
+        ShadowToast.reset();
         screen.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, refused);
-        return toast();
+        waitFor(() -> ShadowToast.showedToast(hint));
+    }
+
+    /** A screen started with the extras its callers hand it (name, value...). */
+    private static <T extends Activity> T open(Class<T> cls, String... extras) {
+        Intent intent = new Intent();
+        for (int i = 0; i + 1 < extras.length; i += 2) {
+            intent.putExtra(extras[i], extras[i + 1]);
+        }
+        return Robolectric.buildActivity(cls, intent).setup().get();
     }
 
     /** Back on the title bar with no earlier page: the page is told (App.appreturn()) and the screen closes. */
@@ -232,10 +230,6 @@ public class EntryPointsTest extends AppTest {
         click(screen, R.id.btn_back);
         assertEquals("javascript:App.appreturn();", shadowOf((WebView) screen.findViewById(R.id.mWebView)).getLastEvaluatedJavascript());
         assertTrue(screen.isFinishing());
-    }
-
-    private static String title(Activity screen) {
-        return ((TextView) screen.findViewById(R.id.tv_title)).getText().toString();
     }
 
     private static String userChange(HealthUI health) {

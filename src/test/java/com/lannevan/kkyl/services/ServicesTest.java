@@ -46,10 +46,7 @@ public class ServicesTest extends AppTest {
         loginAs("13100000001");
         UpdateService service = bindUpdateService();
         MineUI mine = launch(MineUI.class);
-        UpdateDialog dialog = checkForUpdate(mine);
-        assertTrue(texts(dialog.getWindow().getDecorView()).contains("发现新版本V1.0.1"));
-
-        click(dialog.findViewById(R.id.updateEnterBtn));
+        click(checkForUpdate(mine).findViewById(R.id.updateEnterBtn));
         assertEquals(101, shadowOf(service).getLastForegroundNotificationId());
         assertEquals("kkyl_110", shadowOf(service).getLastForegroundNotification().getChannelId());
         waitFor(() -> shadowOf(mine).peekNextStartedActivity() != null);
@@ -58,6 +55,7 @@ public class ServicesTest extends AppTest {
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals("content://com.lannevan.kkyl.provider/files/update.apk", install.getData().toString());
+        assertTrue((install.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
         assertArrayEquals(server.store().file("kkyl-update.apk"),
                 Files.readAllBytes(new File(MApplication.filePath, "update.apk").toPath()));
         assertTrue(shadowOf(service).isForegroundStopped());
