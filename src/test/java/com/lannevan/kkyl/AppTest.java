@@ -36,13 +36,18 @@ public abstract class AppTest {
 
     /**
      * Robolectric restarts the clock for each test while AntiShake's static map keeps the earlier
-     * tests' clicks, which would drop this test's first clicks on the same ids: forget them.
+     * tests' clicks, which would drop this test's first clicks on the same ids: forget them. Likewise
+     * ButterKnife's debounce flag, whose re-enabling post may have been dropped with the last test's
+     * main looper queue.
      */
     @Before
     public void forgetEarlierClicks() throws Exception {
         java.lang.reflect.Field clicks = com.lannevan.kkyl.utils.AntiShake.class.getDeclaredField("lastClicks");
         clicks.setAccessible(true);
         ((java.util.Map<?, ?>) clicks.get(null)).clear();
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     /**

@@ -191,7 +191,7 @@ public class AlbumTest extends AppTest {
         photo("2024-06-02 18:00:00");
         photo("2024-06-03 08:00:00");
         HomeUI home = home();
-        assertEquals(3, count(home.findViewById(R.id.mrv_album)));
+        waitFor(() -> count(home.findViewById(R.id.mrv_album)) == 3);
 
         AlbumMainUI album = album(home);
         String shown = texts(album.getWindow().getDecorView());
@@ -261,6 +261,7 @@ public class AlbumTest extends AppTest {
         photo("2024-06-02 09:00:00");
         JSONObject newest = photo("2024-06-03 09:00:00");
         HomeUI home = home();
+        waitFor(() -> count(home.findViewById(R.id.mrv_album)) == 2);
         click(((RecyclerView) home.findViewById(R.id.mrv_album)).getChildAt(0));
         AlbumDetailUI detail = next(home, AlbumDetailUI.class);
         assertEquals("1/2", indicator(detail));

@@ -99,7 +99,7 @@ abstract class DeviceFixture extends AppTest {
      */
     protected HomeUI home(int rows) {
         HomeUI home = launch(HomeUI.class);
-        waitFor(() -> ((RecyclerView) home.findViewById(R.id.mrv_user)).getChildCount() > 0
+        waitFor(() -> ((RecyclerView) home.findViewById(R.id.mrv_user)).getChildCount() > 1
                 && devices(home).getChildCount() == rows);
         return home;
     }
