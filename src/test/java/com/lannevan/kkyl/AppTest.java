@@ -5,6 +5,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -13,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.lannevan.kkyl.stubserver.Store;
 import com.lannevan.kkyl.stubserver.StubServer;
 import com.lannevan.kkyl.utils.DataUtil;
 
@@ -20,6 +22,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
@@ -82,6 +85,30 @@ public abstract class AppTest {
         return user;
     }
 
+    /** A family of that name whose admin is the user, as the family screens make one. */
+    protected JSONObject familyOf(JSONObject admin, String name) {
+        JSONObject family = new JSONObject(true);
+        family.put("name", name);
+        family.put("adminUserId", admin.getIntValue("id"));
+        family.put("serviceEndDate", "2026-12-31");
+        family.put("createDate", Store.now());
+        server.store().insert("family", family);
+        member(family, admin, 1);
+        return family;
+    }
+
+    /** Adds the user to the family, as its admin (1) or a member (0). */
+    protected void member(JSONObject family, JSONObject user, int admin) {
+        JSONObject member = new JSONObject(true);
+        member.put("familyId", family.getIntValue("id"));
+        member.put("userId", user.getIntValue("id"));
+        member.put("adminUser", admin);
+        member.put("urgentUser", 0);
+        member.put("joinTypeCn", admin == 1 ? "创建家庭" : "邀请加入");
+        member.put("joinDate", Store.now());
+        server.store().insert("familyMember", member);
+    }
+
     protected static <T extends Activity> T launch(Class<T> cls) {
         return Robolectric.buildActivity(cls).setup().get();
     }
@@ -126,6 +153,28 @@ public abstract class AppTest {
 
     protected static String toast() {
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The view among view's descendants that shows exactly this text, or null. */
+    protected static View withText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps the button of that text in the dialog shown last. */
+    protected static void confirm(String button) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        click(withText(dialog.getWindow().getDecorView(), button));
     }
 
     /** All texts the view tree shows. */

@@ -64,29 +64,8 @@ public class HealthTest extends AppTest {
 
     /** Logs the phone in and makes it the admin of a new family; returns the family. */
     private JSONObject familyOf(String phone) {
-        return familyOf(loginAs(phone));
-    }
-
-    private JSONObject familyOf(JSONObject admin) {
-        JSONObject family = new JSONObject(true);
-        family.put("name", admin.getString("userName"));
-        family.put("adminUserId", admin.getIntValue("id"));
-        family.put("serviceEndDate", "2026-12-31");
-        family.put("createDate", Store.now());
-        server.store().insert("family", family);
-        member(family, admin, 1);
-        return family;
-    }
-
-    private void member(JSONObject family, JSONObject user, int admin) {
-        JSONObject member = new JSONObject(true);
-        member.put("familyId", family.getIntValue("id"));
-        member.put("userId", user.getIntValue("id"));
-        member.put("adminUser", admin);
-        member.put("urgentUser", 0);
-        member.put("joinTypeCn", admin == 1 ? "创建家庭" : "邀请加入");
-        member.put("joinDate", Store.now());
-        server.store().insert("familyMember", member);
+        JSONObject admin = loginAs(phone);
+        return familyOf(admin, admin.getString("userName"));
     }
 
     /** A wearer of the family wearing a watch with that IMEI (bound to the family and the wearer). */
@@ -539,7 +518,8 @@ public class HealthTest extends AppTest {
 
     @Test
     public void nonAdminMaySetOnlyTheRemark() {
-        JSONObject family = familyOf(server.login("13300000099"));
+        JSONObject owner = server.login("13300000099");
+        JSONObject family = familyOf(owner, owner.getString("userName"));
         JSONObject grandma = wearer(family, "张奶奶", "861330000000016");
         member(family, loginAs("13300000014"), 0);
         HealthUI health = openHealthTab();

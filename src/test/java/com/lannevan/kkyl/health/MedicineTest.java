@@ -22,7 +22,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSONObject;
 import com.lannevan.kkyl.AppTest;
 import com.lannevan.kkyl.R;
-import com.lannevan.kkyl.stubserver.Store;
 import com.lannevan.kkyl.ui.health.MedicineAddUI;
 import com.lannevan.kkyl.ui.health.MedicineEditUI;
 import com.lannevan.kkyl.ui.main.HealthUI;
@@ -59,24 +58,7 @@ public class MedicineTest extends AppTest {
     /** Logs the phone in and makes it the admin of a new family; returns the family. */
     private JSONObject familyOf(String phone) {
         JSONObject user = loginAs(phone);
-        Store store = server.store();
-        synchronized (store) {
-            JSONObject family = new JSONObject(true);
-            family.put("name", user.getString("userName"));
-            family.put("adminUserId", user.getIntValue("id"));
-            family.put("serviceEndDate", "2026-12-31");
-            family.put("createDate", Store.now());
-            store.insert("family", family);
-            JSONObject member = new JSONObject(true);
-            member.put("familyId", family.getIntValue("id"));
-            member.put("userId", user.getIntValue("id"));
-            member.put("adminUser", 1);
-            member.put("urgentUser", 0);
-            member.put("joinTypeCn", "创建家庭");
-            member.put("joinDate", Store.now());
-            store.insert("familyMember", member);
-            return family;
-        }
+        return familyOf(user, user.getString("userName"));
     }
 
     /** A family of that phone with one wearer; returns the wearer. */

@@ -69,23 +69,7 @@ public class AlbumTest extends AppTest {
     /** Logs the phone in, makes it the admin of a new family and selects that family on Home, as choosing it there does. */
     private JSONObject joinFamily(String phone) {
         JSONObject user = loginAs(phone);
-        Store store = server.store();
-        synchronized (store) {
-            family = new JSONObject(true);
-            family.put("name", "相册" + phone.substring(7));
-            family.put("adminUserId", user.getIntValue("id"));
-            family.put("serviceEndDate", "2026-12-31");
-            family.put("createDate", Store.now());
-            store.insert("family", family);
-            JSONObject member = new JSONObject(true);
-            member.put("familyId", family.getIntValue("id"));
-            member.put("userId", user.getIntValue("id"));
-            member.put("adminUser", 1);
-            member.put("urgentUser", 0);
-            member.put("joinTypeCn", "创建家庭");
-            member.put("joinDate", Store.now());
-            store.insert("familyMember", member);
-        }
+        family = familyOf(user, "相册" + phone.substring(7));
         DataUtil.setStringData("selectedFamily", "{\"id\":" + family.getIntValue("id") + ",\"name\":\"" + family.getString("name") + "\"}");
         return user;
     }

@@ -4,9 +4,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,7 +15,6 @@ import com.lannevan.kkyl.stubserver.Store;
 import com.lannevan.kkyl.ui.home.DeviceInfoUI;
 import com.lannevan.kkyl.ui.main.HomeUI;
 
-import org.robolectric.shadows.ShadowDialog;
 
 /** What the device tests share: families, wearers and devices in the stand-in, and the Home tab. */
 abstract class DeviceFixture extends AppTest {
@@ -26,28 +22,11 @@ abstract class DeviceFixture extends AppTest {
 
     /** A family whose admin is the user with that phone (created if new), as the family screens make one. */
     protected JSONObject familyOf(String phone) {
-        Store store = server.store();
-        synchronized (store) {
-            JSONObject user = store.userByPhone(phone);
-            if (user == null) {
-                user = server.login(phone);
-            }
-            JSONObject family = new JSONObject(true);
-            family.put("name", user.getString("userName"));
-            family.put("adminUserId", user.getIntValue("id"));
-            family.put("serviceEndDate", "2026-12-31");
-            family.put("createDate", Store.now());
-            store.insert("family", family);
-            JSONObject member = new JSONObject(true);
-            member.put("familyId", family.getIntValue("id"));
-            member.put("userId", user.getIntValue("id"));
-            member.put("adminUser", 1);
-            member.put("urgentUser", 0);
-            member.put("joinTypeCn", "创建家庭");
-            member.put("joinDate", Store.now());
-            store.insert("familyMember", member);
-            return family;
+        JSONObject user = server.store().userByPhone(phone);
+        if (user == null) {
+            user = server.login(phone);
         }
+        return familyOf(user, user.getString("userName"));
     }
 
     protected JSONObject wearer(JSONObject family, String name) {
@@ -120,27 +99,5 @@ abstract class DeviceFixture extends AppTest {
 
     protected static RecyclerView devices(HomeUI home) {
         return (RecyclerView) home.findViewById(R.id.mrv_device);
-    }
-
-    /** The view among view's descendants that shows exactly this text, or null. */
-    protected static View withText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = withText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** Taps the button of that text in the dialog shown last. */
-    protected static void confirm(String button) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        click(withText(dialog.getWindow().getDecorView(), button));
     }
 }

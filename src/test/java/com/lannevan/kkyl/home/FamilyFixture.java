@@ -6,9 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -170,27 +168,6 @@ abstract class FamilyFixture extends AppTest {
 
     protected static String dialogText() {
         return texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
-    }
-
-    /** Taps the button of that text in the dialog shown last. */
-    protected static void confirm(String button) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        click(withText(dialog.getWindow().getDecorView(), button));
-    }
-
-    protected static View withText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = withText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     protected static String shown(Activity activity) {
