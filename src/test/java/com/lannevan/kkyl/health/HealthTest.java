@@ -358,6 +358,14 @@ public class HealthTest extends AppTest {
         waitFor(() -> "121,122,123,124,125,126,127,128,129,130,131,132;71,72,73,74,75,76,77,78,79,80,81,82;".equals(chart(xy)));
         RecyclerView rows = list(xy, R.id.mrv_healthXy);
         assertEquals(10, rows.getAdapter().getItemCount());
+        // the list lies in the scrolling page: all ten rows laid out, each at its full height
+        assertEquals(10, rows.getChildCount());
+        int height = 0;
+        for (int i = 0; i < 10; i++) {
+            assertTrue(rows.getChildAt(i).getHeight() > 0);
+            height += rows.getChildAt(i).getHeight();
+        }
+        assertEquals(height, rows.getHeight());
         assertEquals("2024-06-12\n08:00:00\n132\n82\n", texts(rows.getChildAt(0)));
         assertTrue(shown(xy, R.id.btn_loadMore));
         click(xy, R.id.btn_loadMore);
