@@ -1,7 +1,6 @@
 package com.lannevan.kkyl.ui.main;
 
 import android.Manifest;
-import android.annotation.SuppressLint;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.hardware.Camera;
@@ -10,8 +9,6 @@ import android.view.KeyEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
-import androidx.annotation.NonNull;
-import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import butterknife.BindView;
@@ -24,12 +21,8 @@ import com.google.zxing.Result;
 import com.google.zxing.common.HybridBinarizer;
 import com.lannevan.kkyl.R;
 import com.lannevan.kkyl.base.SuperActivity;
-import com.lannevan.kkyl.dialog.CameraPermissionDialog;
-import com.lannevan.kkyl.utils.DataUtil;
 
 import java.io.IOException;
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * 扫一扫：识别相机预览中的二维码/条形码，识别结果以 "result" 返回
@@ -47,8 +40,6 @@ public class ScanUI extends SuperActivity implements SurfaceHolder.Callback, Cam
     private int displayOrientation = 0;
     private final MultiFormatReader multiFormatReader = new MultiFormatReader();
 
-    private final int permissionsCode = 1001;
-
     @Override
     protected int getLayoutId() {
         return R.layout.activity_scan;
@@ -60,11 +51,8 @@ public class ScanUI extends SuperActivity implements SurfaceHolder.Callback, Cam
         setBackBtn();
         setTitle("扫一扫");
         sv_scan.getHolder().addCallback(this);
-        if (!getPersimmionsData()) {
-            initPersimmionsData();
-        } else {
-            flagePersimmions();
-        }
+        //调用方已在打开本页前取得相机权限
+        flagePersimmions();
     }
 
     @Override
@@ -171,57 +159,6 @@ public class ScanUI extends SuperActivity implements SurfaceHolder.Callback, Cam
     }
 
     /**
-     * 初始化相机权限
-     */
-    @SuppressLint("NewApi")
-    private void initPersimmionsData() {
-        boolean cameraPermission = DataUtil.getBooleanData("cameraPermission", false);
-        if (cameraPermission) {
-            flagePersimmions();
-        } else {
-            CameraPermissionDialog cameraDialog = new CameraPermissionDialog(activity);
-            cameraDialog.setForce(true);
-            cameraDialog.setCallBack(new CameraPermissionDialog.CallBack() {
-                @Override
-                public void doEnter() {
-                    openAppPersimmions();
-                    DataUtil.setBooleanData("cameraPermission", true);
-                }
-            });
-        }
-    }
-
-    /**
-     * 获取权限数据
-     */
-    private boolean getPersimmionsData() {
-        List<String> permissionList = new ArrayList<>();
-        if (ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED
-                && !ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.CAMERA)) {
-            permissionList.add(Manifest.permission.CAMERA);
-        }
-        return permissionList.size() <= 0;
-    }
-
-    /**
-     * 开启应用权限
-     */
-    private void openAppPersimmions() {
-        List<String> permissionList = new ArrayList<>();
-        if (ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED
-                && !ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.CAMERA)) {
-            permissionList.add(Manifest.permission.CAMERA);
-        }
-        if (permissionList.size() > 0) {
-            String[] strings = new String[permissionList.size()];
-            for (int i = 0; i < permissionList.size(); i++) {
-                strings[i] = permissionList.get(i);
-            }
-            ActivityCompat.requestPermissions(activity, strings, permissionsCode);
-        }
-    }
-
-    /**
      * 标记权限标识
      */
     private void flagePersimmions() {
@@ -231,12 +168,6 @@ public class ScanUI extends SuperActivity implements SurfaceHolder.Callback, Cam
         } else {
             makeText("您需要开启相机权限才能使用扫一扫功能");
         }
-    }
-
-    @Override
-    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        flagePersimmions();
     }
 
     @Override
