@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -25,6 +26,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 /** Base of the app's tests: the backend stand-in, a logged-in user, and helpers to drive the real screens. */
@@ -195,4 +198,18 @@ public abstract class AppTest {
             }
         }
     }
+
+    /** The number wheels under the view, in layout order (a picker's columns). */
+    protected static List<NumberPicker> wheels(View view) {
+        List<NumberPicker> found = new ArrayList<>();
+        if (view instanceof NumberPicker) {
+            found.add((NumberPicker) view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                found.addAll(wheels(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return found;
+    }
 }
+

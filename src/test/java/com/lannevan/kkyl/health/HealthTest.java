@@ -20,7 +20,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSONObject;
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.Marker;
-import com.lannevan.kkyl.AppTest;
 import com.lannevan.kkyl.R;
 import com.lannevan.kkyl.stubserver.Store;
 import com.lannevan.kkyl.ui.health.DeviceUserChoiceUI;
@@ -34,16 +33,12 @@ import com.lannevan.kkyl.ui.health.HealthXtInfoUI;
 import com.lannevan.kkyl.ui.health.HealthXyInfoUI;
 import com.lannevan.kkyl.ui.health.HealthXyangInfoUI;
 import com.lannevan.kkyl.ui.main.HealthUI;
-import com.lannevan.kkyl.ui.main.HomeUI;
 import com.lannevan.kkyl.ui.main.MainUI;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Method;
 import java.util.List;
 
 import lecho.lib.hellocharts.model.Line;
@@ -53,20 +48,11 @@ import lecho.lib.hellocharts.view.LineChartView;
  * J9 latest readings and advice, J10 choosing the wearer, J11 editing or deleting a wearer, J12-J18
  * the history of each kind of reading, J19 a day's walking track; all from the Health tab of MainUI.
  */
-public class HealthTest extends AppTest {
+public class HealthTest extends HealthBase {
     private static final int NORMAL = 0xFF43A047;
     private static final int ABNORMAL = 0xFFE53935;
 
-    private ActivityController<HealthUI> health;
-    private ActivityController<HomeUI> home;
-
     // ------------------------------------------------------------------ data, as the devices left it
-
-    /** Logs the phone in and makes it the admin of a new family; returns the family. */
-    private JSONObject familyOf(String phone) {
-        JSONObject admin = loginAs(phone);
-        return familyOf(admin, admin.getString("userName"));
-    }
 
     /** A wearer of the family wearing a watch with that IMEI (bound to the family and the wearer). */
     private JSONObject wearer(JSONObject family, String name, String imei) {
@@ -132,56 +118,9 @@ public class HealthTest extends AppTest {
 
     // ------------------------------------------------------------------ driving the app
 
-    /**
-     * Starts MainUI as after login and opens its Health tab. Robolectric's TabHost starts no tab
-     * activity, so the tabs are launched here as MainUI starts them: the Health tab first (it is
-     * added first), then Home, shown first, which loads the family and hands it on; then the tap
-     * on the Health tab brings that back to the front.
-     */
-    private HealthUI openHealthTab() {
-        MainUI main = launch(MainUI.class);
-        health = Robolectric.buildActivity(HealthUI.class).setup().pause();
-        home = Robolectric.buildActivity(HomeUI.class).setup();
-        click(main, R.id.rb_main_health);
-        home.pause();
-        health.resume();
-        return health.get();
-    }
-
-    @After
-    public void closeTabs() {
-        for (ActivityController<?> tab : new ActivityController<?>[]{health, home}) {
-            if (tab != null) {
-                tab.pause().stop().destroy();
-            }
-        }
-    }
-
     /** Waits until Home has the family's members, i.e. has told the Health tab whether the user is admin. */
     private void waitForHomeMembers() {
         waitFor(() -> ((RecyclerView) home.get().findViewById(R.id.mrv_user)).getAdapter().getItemCount() > 1);
-    }
-
-    /**
-     * Hands what {@code from} finished with to {@code to}'s onActivityResult; the Health tab is
-     * paused while the started screen shows and resumed after the result, as on a phone.
-     */
-    private void result(Activity to, int requestCode, Activity from) {
-        boolean tab = to == health.get();
-        if (tab) {
-            health.pause();
-        }
-        try {
-            Method method = Activity.class.getDeclaredMethod("onActivityResult", int.class, int.class, Intent.class);
-            method.setAccessible(true);
-            method.invoke(to, requestCode, shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-        if (tab) {
-            health.resume();
-        }
-        idle();
     }
 
     /** A user's pull-down on the refresh layout. */
@@ -207,10 +146,6 @@ public class HealthTest extends AppTest {
 
     private static boolean shown(Activity activity, int id) {
         return activity.findViewById(id).getVisibility() == View.VISIBLE;
-    }
-
-    private static RecyclerView list(Activity activity, int id) {
-        return (RecyclerView) activity.findViewById(id);
     }
 
     /** The chart's lines' y values. */

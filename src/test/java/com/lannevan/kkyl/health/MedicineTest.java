@@ -20,47 +20,21 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
-import com.lannevan.kkyl.AppTest;
 import com.lannevan.kkyl.R;
 import com.lannevan.kkyl.ui.health.MedicineAddUI;
 import com.lannevan.kkyl.ui.health.MedicineEditUI;
 import com.lannevan.kkyl.ui.main.HealthUI;
-import com.lannevan.kkyl.ui.main.HomeUI;
-import com.lannevan.kkyl.ui.main.MainUI;
 import com.lannevan.kkyl.ui.main.ScanUI;
 import com.lannevan.kkyl.utils.DataUtil;
 
-import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Method;
-import java.util.ArrayList;
 import java.util.List;
 
 /** J20-J25: medicine plans of a wearer on the Health tab. */
-public class MedicineTest extends AppTest {
-    private ActivityController<HealthUI> health;
-    private ActivityController<HomeUI> home;
-
-    @After
-    public void closeTabs() {
-        for (ActivityController<?> tab : new ActivityController<?>[]{health, home}) {
-            if (tab != null) {
-                tab.pause().stop().destroy();
-            }
-        }
-    }
-
-    /** Logs the phone in and makes it the admin of a new family; returns the family. */
-    private JSONObject familyOf(String phone) {
-        JSONObject user = loginAs(phone);
-        return familyOf(user, user.getString("userName"));
-    }
-
+public class MedicineTest extends HealthBase {
     /** A family of that phone with one wearer; returns the wearer. */
     private JSONObject wearerOf(String phone, String name) {
         JSONObject family = familyOf(phone);
@@ -74,10 +48,6 @@ public class MedicineTest extends AppTest {
         return server.store().insert("wearer", wearer);
     }
 
-    private static RecyclerView list(Activity activity, int id) {
-        return (RecyclerView) activity.findViewById(id);
-    }
-
     private List<JSONObject> plans(JSONObject wearer) {
         return server.store().findAll("medicine", "memberId", wearer.get("id"));
     }
@@ -88,22 +58,6 @@ public class MedicineTest extends AppTest {
                 "drug", drug, "take", "口服", "unit", "片", "medications", medications);
         List<JSONObject> plans = plans(wearer);
         return plans.get(plans.size() - 1);
-    }
-
-    /**
-     * Starts MainUI as after login and opens its Health tab. Robolectric's TabHost starts no tab
-     * activity, so the tabs are launched as MainUI starts them: the Health tab first (added
-     * first), then Home, shown first, which loads the family and hands it on; then the tap on the
-     * Health tab brings that back to the front.
-     */
-    private HealthUI openHealthTab() {
-        MainUI main = launch(MainUI.class);
-        health = Robolectric.buildActivity(HealthUI.class).setup().pause();
-        home = Robolectric.buildActivity(HomeUI.class).setup();
-        click(main, R.id.rb_main_health);
-        home.pause();
-        health.resume();
-        return health.get();
     }
 
     /** The Health tab once it shows the wearer's plans. */
@@ -128,20 +82,6 @@ public class MedicineTest extends AppTest {
         MedicineEditUI edit = next(health, MedicineEditUI.class);
         waitFor(() -> drug.equals(((EditText) edit.findViewById(R.id.et_name)).getText().toString()));
         return edit;
-    }
-
-    /** Hands what the screen finished with back to the Health tab (request 222), which resumes as on a phone. */
-    private void backToHealth(Activity from) {
-        health.pause();
-        try {
-            Method method = Activity.class.getDeclaredMethod("onActivityResult", int.class, int.class, Intent.class);
-            method.setAccessible(true);
-            method.invoke(health.get(), 222, shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-        health.resume();
-        idle();
     }
 
     @Test
@@ -218,7 +158,7 @@ public class MedicineTest extends AppTest {
         assertEquals("[{\"medicationDate\":\"早晨\",\"remindDate\":\"08:00\",\"value\":\"1\"},"
                         + "{\"medicationDate\":\"睡前\",\"remindDate\":\"21:30\",\"value\":\"2\"}]",
                 plan.getJSONArray("childs").toJSONString().replaceAll("\"remindId\":\\d+,", ""));
-        backToHealth(add);
+        result(health, 222, add);
         waitFor(() -> list(health, R.id.mrv_medicine).getChildCount() == 1);
         assertEquals("阿司匹林肠溶片\n口服服用\n早晨\n08:00\n1片\n睡前\n21:30\n2片\n",
                 texts(list(health, R.id.mrv_medicine).getChildAt(0)));
@@ -247,7 +187,7 @@ public class MedicineTest extends AppTest {
         assertEquals("0", plan.getString("status"));
         assertEquals("[{\"medicationDate\":\"中午\",\"remindDate\":\"11:00\",\"value\":\"2\"}]",
                 plan.getJSONArray("childs").toJSONString().replaceAll("\"remindId\":\\d+,", ""));
-        backToHealth(edit);
+        result(health, 222, edit);
         waitFor(() -> texts(list(health, R.id.mrv_medicine).getChildAt(0)).contains("含服服用\n中午\n11:00\n2片"));
     }
 
@@ -266,7 +206,7 @@ public class MedicineTest extends AppTest {
         waitFor(() -> edit.isFinishing());
         assertEquals("删除成功", toast());
         assertEquals(0, plans(wearer).size());
-        backToHealth(edit);
+        result(health, 222, edit);
         waitFor(() -> health.findViewById(R.id.ll_medicineNodata).isShown());
         assertFalse(health.findViewById(R.id.mrv_medicine).isShown());
     }
@@ -328,18 +268,6 @@ public class MedicineTest extends AppTest {
         assertEquals("请选择对应的服用方式", toast());
         assertFalse(add.isFinishing());
         assertEquals(0, plans(wearer).size());
-    }
-
-    private static List<NumberPicker> wheels(View view) {
-        List<NumberPicker> found = new ArrayList<>();
-        if (view instanceof NumberPicker) {
-            found.add((NumberPicker) view);
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                found.addAll(wheels(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return found;
     }
 
     private static View button(View view, String text) {
