@@ -103,11 +103,12 @@ public class FamilyUserAdapter<T extends FamilyUserBean> extends BaseRecyclerAda
                 String imgUrl = DataFlageUtil.getImgUrl(getActivity(), DataFlageUtil.getStringValue(bean.getPhotoUrl()));
                 ImageLoaderUtil.getInstance().loadCircleImage(imgUrl, iv_icon, R.mipmap.ic_user_nophoto);
                 if (1 == bean.getAdminUser()) {
-                    // iv_loop is only ever shown here and never hidden in the admin-else branch,
-                    // so a recycled holder can keep a previous admin's marker.
+                    // iv_loop is shown here and hidden in the admin-else branch,
+                    // so a recycled holder does not keep a previous admin's marker.
                     iv_loop.setVisibility(View.VISIBLE);
                     tv_set.setVisibility(View.VISIBLE);
                 } else {
+                    iv_loop.setVisibility(View.GONE);
                     tv_set.setVisibility(View.GONE);
                 }
             } else {
