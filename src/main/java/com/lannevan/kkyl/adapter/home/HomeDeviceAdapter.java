@@ -267,8 +267,7 @@ public class HomeDeviceAdapter<T extends DeviceListBean> extends BaseRecyclerAda
                                     LinearLayout btn_xzsb,
                                     LinearLayout btn_ssdw) {
             // Types 1 to 3 and any unknown type hide the whole operation row. Types 4 to 6 set
-            // every button explicitly. Type 7 only shows the row and leaves each button's
-            // visibility as an earlier bind left it.
+            // every button explicitly. Type 7 shows the row with every button.
             if ("1".equals(productType)) {
                 ll_operate.setVisibility(View.GONE);
             } else if ("2".equals(productType)) {
@@ -301,6 +300,12 @@ public class HomeDeviceAdapter<T extends DeviceListBean> extends BaseRecyclerAda
                 btn_ssdw.setVisibility(View.VISIBLE);
             } else if ("7".equals(productType)) {
                 ll_operate.setVisibility(View.VISIBLE);
+                btn_yyth.setVisibility(View.VISIBLE);
+                btn_spth.setVisibility(View.VISIBLE);
+                btn_hjkk.setVisibility(View.VISIBLE);
+                btn_txly.setVisibility(View.VISIBLE);
+                btn_xzsb.setVisibility(View.VISIBLE);
+                btn_ssdw.setVisibility(View.VISIBLE);
             }else {
                 ll_operate.setVisibility(View.GONE);
             }
