@@ -101,13 +101,14 @@ public class HomeMsgAdapter<T extends HomeMsgBean.MsgItemBean> extends BaseRecyc
                 tv_tvContent.setText(DataFlageUtil.getStringValue(bean.getContent()));
                 if ("4".equals(typeStr) || "5".equals(typeStr)) {
                     // The audit buttons show only while the result is empty, so an item that has
-                    // already been handled hides them. For type "1" ll_audit is not touched and
-                    // keeps its recycled state.
+                    // already been handled hides them. For type "1" ll_audit is hidden.
                     if (TextUtils.isEmpty(bean.getResult())) {
                         ll_audit.setVisibility(View.VISIBLE);
                     } else {
                         ll_audit.setVisibility(View.GONE);
                     }
+                } else {
+                    ll_audit.setVisibility(View.GONE);
                 }
             } else if ("3".equals(typeStr)) {
                 ll_text.setVisibility(View.GONE);
