@@ -129,11 +129,12 @@ public class HomeUserAdapter extends RecyclerView.Adapter<HomeUserAdapter.ViewHo
                 urlStr = DataFlageUtil.getImgUrl(mContext, urlStr);
                 ImageLoaderUtil.getInstance().loadCircleImage(urlStr, holder.iv_icon, R.mipmap.ic_user_nophoto);
                 if (1 == familyUserBean.getAdminUser()) {
-                    // iv_loop is shown here but never hidden in this branch, so a recycled holder
-                    // of a non-admin may still show it.
+                    // iv_loop is shown here and hidden for a non-admin below, so a recycled holder
+                    // does not keep it.
                     holder.iv_loop.setVisibility(View.VISIBLE);//1管理者
                     holder.tv_set.setVisibility(View.VISIBLE);
                 } else {
+                    holder.iv_loop.setVisibility(View.GONE);
                     holder.tv_set.setVisibility(View.GONE);
                 }
             } else {
