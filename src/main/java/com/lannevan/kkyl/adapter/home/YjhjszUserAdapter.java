@@ -122,6 +122,7 @@ public class YjhjszUserAdapter<T extends YjhjszListBean.ItemBean> extends BaseRe
                     iv_loop.setVisibility(View.VISIBLE);//管理者
                     tv_set.setVisibility(View.VISIBLE);
                 } else {
+                    iv_loop.setVisibility(View.GONE);
                     tv_set.setVisibility(View.GONE);
                 }
             } else {
