@@ -45,6 +45,9 @@ public class ImgBean implements Parcelable {
     //与图片类型或图片路径相等时视为相等
     @Override
     public boolean equals(@Nullable Object obj) {
+        if (obj == null) {
+            return false;
+        }
         if (obj.equals(imgType)) {
             return true;
         } else {
