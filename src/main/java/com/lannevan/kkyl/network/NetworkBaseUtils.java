@@ -57,15 +57,17 @@ public class NetworkBaseUtils {
 
     protected void prossThrow(Response response, Exception e, HttpBack httpBack) {
         if (response != null) {
-            // Only a non-null response triggers a callback; with a null response httpBack is never
-            // called.
+            // A non-null response is reported by its status code; a null response is reported
+            // from the exception below.
             if (404 == response.code()) {
                 httpBack.onError(-404, "网络连接异常！");
-            } else if (500 >= response.code()) {
+            } else if (response.code() >= 500) {
                 httpBack.onError(-500, "服务器内部错误！");
             } else {
-                httpBack.onError(-110, getErrorMsg(-110, e.getMessage()));
+                httpBack.onError(-110, getErrorMsg(-110, String.valueOf(e)));
             }
+        } else {
+            httpBack.onError(-110, getErrorMsg(-110, String.valueOf(e)));
         }
     }
 
