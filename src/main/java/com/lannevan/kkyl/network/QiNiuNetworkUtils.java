@@ -25,6 +25,8 @@ public class QiNiuNetworkUtils extends NetworkBaseUtils {
      * progress at a time.
      */
     public static ArrayList<String> resultFilePath = new ArrayList<>();
+    private static int finishedCount = 0;
+    private static boolean batchFailed = false;
 
     //获取七牛的配置
     public void getQiNiuConfig(String type, HttpBack<QiNiuConfigBean> httpBack) {
@@ -68,7 +70,8 @@ public class QiNiuNetworkUtils extends NetworkBaseUtils {
                         new UpCompletionHandler() {
                             @Override
                             public void complete(String key, ResponseInfo info, org.json.JSONObject response) {
-                                if (info.isOK()) {
+                                finishedCount++;
+                                if (info.isOK() && !batchFailed) {
                                     resultFilePath.add(key);
                                     //将集合、数组里的多个filePath拼接成字符串，并去除末尾的“,”
                                     if (fileSize == resultFilePath.size()) {
@@ -87,10 +90,16 @@ public class QiNiuNetworkUtils extends NetworkBaseUtils {
                                         // next batch.
                                         resultFilePath.clear();
                                     }
-                                } else {
-                                    // One failed file clears the keys already collected, but
-                                    // uploads still running go on adding to the list afterwards.
+                                } else if (!info.isOK()) {
+                                    // One failed file clears the keys already collected; uploads
+                                    // of that batch still running are ignored until it ends.
                                     getUploadResult(info.statusCode, info.error, httpBack);
+                                    batchFailed = true;
+                                    resultFilePath.clear();
+                                }
+                                if (finishedCount >= fileSize) {
+                                    finishedCount = 0;
+                                    batchFailed = false;
                                     resultFilePath.clear();
                                 }
                             }
