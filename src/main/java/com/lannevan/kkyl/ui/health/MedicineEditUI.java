@@ -94,6 +94,7 @@ public class MedicineEditUI extends SuperActivity implements DictP.CodeFace, Dic
     private List<DictBean> yydwDatas = new ArrayList<>();
     private List<DictBean> yysjDatas = new ArrayList<>();
     private List<DictBean> fyfsDatas = new ArrayList<>();
+    private List<MedicineItemBean> medicineChilds;
 
     @Override
     protected void initData() {
@@ -127,8 +128,8 @@ public class MedicineEditUI extends SuperActivity implements DictP.CodeFace, Dic
         dictP.getDictByCode("drugdosage");//用药单位
         // The plan info is requested 800 ms after the three dictionary requests. The matching in
         // flageYydwData, flageYysjData and flageFyfsData only works if the dictionary lists have
-        // already arrived. If a dictionary answers later than this delay, its list is empty when
-        // matched and that part of the form stays unselected.
+        // already arrived. If a dictionary answers later than this delay, the matching runs again
+        // in getDictSuccess when that list arrives.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -448,6 +449,7 @@ public class MedicineEditUI extends SuperActivity implements DictP.CodeFace, Dic
             takeStr = DataFlageUtil.getStringValue(medicineBean.getTake());
             unitStr = DataFlageUtil.getStringValue(medicineBean.getUnit());
             statusStr = DataFlageUtil.getStringValue(medicineBean.getStatus());
+            medicineChilds = medicineBean.getChilds();
 
             // Suppresses the name search that setText would otherwise fire for the loaded drug
             // name.
@@ -474,12 +476,15 @@ public class MedicineEditUI extends SuperActivity implements DictP.CodeFace, Dic
             if ("medicationdate".equals(code)) {
                 yysjAdapter.setList(dictBeans);
                 yysjDatas = dictBeans;
+                flageYydwData(unitStr, medicineChilds);
             } else if ("wayoftaking".equals(code)) {
                 fyfsAdapter.setList(dictBeans);
                 fyfsDatas = dictBeans;
+                flageFyfsData(takeStr);
             } else if ("drugdosage".equals(code)) {
                 unitPopUtil.setUnitDatas(dictBeans);
                 yydwDatas = dictBeans;
+                flageYydwData(unitStr, medicineChilds);
             }
         }
     }
