@@ -136,6 +136,7 @@ public class DeviceBindTest extends DeviceFixture {
         JSONObject family = familyOf("13600000006");
         loginAs("13600000006");
         wearer(family, "郑奶奶");
+        wearer(family, "老郑爷爷"); // listed before the new member and holds its name
         JSONObject device = device("6", "老人手机");
         HomeUI home = home(0);
         click(home, R.id.btn_deviceAdd);
@@ -145,8 +146,8 @@ public class DeviceBindTest extends DeviceFixture {
         waitFor(() -> shadowOf(one).peekNextStartedActivity() != null);
         BindDeviceTwoUI two = next(one, BindDeviceTwoUI.class);
         RecyclerView users = (RecyclerView) two.findViewById(R.id.mrv_user);
-        waitFor(() -> users.getChildCount() == 2);
-        click(users.getChildAt(1).findViewById(R.id.btn_add));
+        waitFor(() -> users.getChildCount() == 3);
+        click(users.getChildAt(2).findViewById(R.id.btn_add));
         DeviceUserAddUI add = next(two, DeviceUserAddUI.class);
         click(add, R.id.btn_add);
         assertEquals("使用者名称不能为空", toast());
@@ -159,7 +160,7 @@ public class DeviceBindTest extends DeviceFixture {
         assertEquals(family.getIntValue("id"), added.getIntValue("familyId"));
         // back on step 2 the new member is listed and chosen
         returnTo(two, add);
-        waitFor(() -> texts(users).contains("郑爷爷"));
+        waitFor(() -> users.getChildCount() == 4);
         click(two, R.id.btn_enter);
         waitFor(two::isFinishing);
         assertEquals(added.getIntValue("id"), device.getIntValue("memberId"));

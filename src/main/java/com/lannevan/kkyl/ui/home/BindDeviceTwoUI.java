@@ -155,13 +155,12 @@ public class BindDeviceTwoUI extends SuperActivity implements DeviceP.UserListFa
             }
             userAdapter.setList(data);
             if (data.size() > 0) {
-                // After an add, the first member whose name contains addMemberName is picked. With
-                // a name like "Li", "Lina" would also match, and if it comes first it wins.
+                // After an add, the first member whose name equals addMemberName is picked.
                 if (addMemberFlage) {
                     for (int i = 0; i < data.size(); i++) {
                         DeviceUserBean memberBean = data.get(i);
                         String memberName = memberBean.getName();
-                        if (memberName.indexOf(addMemberName) != -1) {
+                        if (addMemberName.equals(memberName)) {
                             // This branch does not call notifyDataSetChanged, unlike the default
                             // branch.
                             userAdapter.setSelectPos(i);
