@@ -319,14 +319,14 @@ public class DeviceFindLocateUI extends SuperActivity implements DeviceP.GetDqwz
                     geocoderSearch = null;
                     e.printStackTrace();
                 }
-                geocoderSearch.setOnGeocodeSearchListener(this);
+                if (geocoderSearch != null) geocoderSearch.setOnGeocodeSearchListener(this);
                 LatLonPoint latLonPoint = new LatLonPoint(mLatitude, mLongitude);
                 // This reverse-geocodes within a 1000 m radius using AMap coordinates. The result
                 // arrives in onRegeocodeSearched, which fills tv_locate.
                 RegeocodeQuery query = new RegeocodeQuery(latLonPoint, 1000, GeocodeSearch.AMAP);
                 query.setExtensions(GeocodeSearch.ALL);
                 //设置异步逆地理编码请求
-                geocoderSearch.getFromLocationAsyn(query);
+                if (geocoderSearch != null) geocoderSearch.getFromLocationAsyn(query);
                 // These are copied into final locals so the delayed Runnable can capture them.
                 String finalDistanceStr = distanceStr;
                 double finalLongitude = mLongitude;
