@@ -224,6 +224,7 @@ public class DeviceImHjkkUI extends SuperActivity implements TrtcP.ControlFace, 
     }
 
     private void muteAudio() {
+        if (mTRTCCloud == null) return;
         if (!iv_jingyin.isSelected()){
             mTRTCCloud.muteLocalAudio(true);
             iv_jingyin.setImageResource(R.mipmap.ic_device_video_voice_selected);
@@ -237,9 +238,16 @@ public class DeviceImHjkkUI extends SuperActivity implements TrtcP.ControlFace, 
     }
 
     private void finishAct(){
-        if(mqttHelper != null) mqttHelper.disconnect();
+        if(mqttHelper != null) { mqttHelper.disconnect(); mqttHelper = null; }
         exitRoom();
         finishActivity();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if(mqttHelper != null) { mqttHelper.disconnect(); mqttHelper = null; }
+        exitRoom();
+        super.onDestroy();
     }
 
     @Override
