@@ -79,6 +79,7 @@ public class EntryPointsTest extends AppTest {
         waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
         DeviceImSpthUI call = next(home, DeviceImSpthUI.class);
         refuse(call, PermissionDialog.class, "您需要开启文件存储,录音和拍照权限才能使用此功能");
+        click(call, R.id.ll_imJingyin); // no room was joined: the tap does nothing
         assertFalse(TRTCCloud.sharedInstance(call).inRoom);
 
         RecorderUI recorder = launch(RecorderUI.class);

@@ -254,6 +254,7 @@ public class DeviceImSpthUI extends SuperActivity implements TrtcP.ExitFace {
     public void onViewClicked(View view) {
         // Repeated taps on the same view within the AntiShake window are dropped.
         if (AntiShake.check(view.getId())) return;
+        if (mTRTCCloud == null && view.getId() != R.id.ll_imGuaduan) return;
         switch (view.getId()) {
             case R.id.ll_imQhsxt://切换摄像头
                 switchCamera();
@@ -354,6 +355,7 @@ public class DeviceImSpthUI extends SuperActivity implements TrtcP.ExitFace {
         // the room is being torn down.
         if (mqttHelper != null) {
             mqttHelper.disconnect();
+            mqttHelper = null;
         }
         exitRoom();
         // stopVideoTimer dereferences mHandler, so it runs only once the timer has started, that
@@ -370,6 +372,21 @@ public class DeviceImSpthUI extends SuperActivity implements TrtcP.ExitFace {
     @Override
     public void putTrtcExitSuccess(String type) {
         finishAct();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mHandler != null) {
+            stopVideoTimer();
+        }
+        if (mqttHelper != null) {
+            mqttHelper.disconnect();
+            mqttHelper = null;
+        }
+        if (mTRTCCloud != null) {
+            exitRoom();
+        }
+        super.onDestroy();
     }
 
     /**
@@ -599,6 +616,7 @@ public class DeviceImSpthUI extends SuperActivity implements TrtcP.ExitFace {
                 //进房失败
                 if (errCode == -3301) {
                     activity.exitRoom();
+                    activity.ll_loading.setVisibility(View.GONE);
                 }
             }
         }
@@ -615,7 +633,9 @@ public class DeviceImSpthUI extends SuperActivity implements TrtcP.ExitFace {
             trtcRenderParams.rotation = TRTCCloudDef.TRTC_VIDEO_ROTATION_270;
             mTRTCCloud.setRemoteRenderParams(otherUidStr, TRTCCloudDef.TRTC_VIDEO_STREAM_TYPE_BIG, trtcRenderParams);
             ll_loading.setVisibility(View.GONE);
-            startVideoTimer();//开启计时
+            if (mHandler == null) {
+                startVideoTimer();//开启计时
+            }
             // From here on, hang-up codes are reported as "hung up" rather than "rejected".
             videoPlay = true;
         }
