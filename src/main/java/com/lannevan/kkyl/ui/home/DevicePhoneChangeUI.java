@@ -120,6 +120,14 @@ public class DevicePhoneChangeUI extends SuperActivity implements SendSmsP.Voice
         finishActivityForResult(null);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (time != null) {
+            time.cancel();
+        }
+        super.onDestroy();
+    }
+
     class TimeCount extends CountDownTimer {
         public TimeCount(long millisInFuture, long countDownInterval) {
             super(millisInFuture, countDownInterval);
