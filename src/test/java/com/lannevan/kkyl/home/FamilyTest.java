@@ -222,6 +222,28 @@ public class FamilyTest extends FamilyFixture {
         assertNull(membership(shared, me));
         assertEquals(1, membership(shared, other).getIntValue("adminUser"));
 
+        // once its other member is removed, the admin alone is offered deletion, not leaving
+        int emptied = createFamily(me, "四");
+        join(server.login("13700000323"), emptied, me);
+        FamilyManageUI four = manage(emptied, "四");
+        RecyclerView fourMembers = four.findViewById(R.id.mrv_familyUser);
+        waitFor(() -> texts(fourMembers).contains("用户0323"));
+        click(row(fourMembers, "用户0323"));
+        FamilyUserInfoUI removed = next(four, FamilyUserInfoUI.class);
+        waitFor(() -> removed.findViewById(R.id.btn_familyYccy).isShown());
+        click(removed, R.id.btn_familyYccy);
+        confirm("确定");
+        waitFor(removed::isFinishing);
+        TextView fourName = four.findViewById(R.id.et_familyName);
+        fourName.setText("");
+        back(four, removed);
+        waitFor(() -> fourName.getText().length() > 0); // the family's info is in again
+        click(four, R.id.btn_delete);
+        assertTrue(dialogText().contains("您确定要删除该家庭吗？"));
+        confirm("确定");
+        waitFor(four::isFinishing);
+        assertNull(family(emptied));
+
         FamilyManageUI zero = manage(plain, "零");
         click(zero, R.id.btn_delete);
         assertTrue(dialogText().contains("您确定要删除该家庭吗？"));

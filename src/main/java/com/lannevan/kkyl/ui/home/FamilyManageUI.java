@@ -242,10 +242,10 @@ public class FamilyManageUI extends SuperActivity implements MemberP.AllListFace
     }
     //根据服务类型及设备、服务、成员数据设置家庭类型
     private void getFamilyTypeByFamilyData(List<FamilyUserBean> list,int equipmentNum,int memberNum,String serviceTime){
-        // The checks run in order and the first match wins. If none match, for example one member
-        // with no devices and no service, familyType keeps its previous value. Example: list size
+        // The checks run in order and the first match wins. If none match, familyType keeps its
+        // previous value. Example: list size
         // 1, equipmentNum 2, memberNum 1 gives type 2.
-        if(list.size()==0&&equipmentNum==0&&memberNum==0&&TextUtils.isEmpty(serviceTime))
+        if(list.size()<=1&&equipmentNum==0&&memberNum==0&&TextUtils.isEmpty(serviceTime))
             familyType = 0;
         else if(1==list.size()&&equipmentNum==0&&memberNum==0&&!TextUtils.isEmpty(serviceTime))
             familyType = 1;
