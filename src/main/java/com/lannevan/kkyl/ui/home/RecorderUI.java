@@ -100,6 +100,7 @@ public class RecorderUI extends SuperActivity implements AudioRecoderUtils.Updat
     }
 
     private void doStop(){
+        time.cancel();
         btn_record.setText("录音");
         recoderUtils.stopRecord();
         isStart=false;
