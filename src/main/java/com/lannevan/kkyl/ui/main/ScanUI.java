@@ -105,7 +105,7 @@ public class ScanUI extends SuperActivity implements SurfaceHolder.Callback, Cam
             camera.setPreviewDisplay(sv_scan.getHolder());
             camera.setPreviewCallback(this);
             camera.startPreview();
-        } catch (IOException e) {
+        } catch (IOException | RuntimeException e) {
             e.printStackTrace();
             closeCamera();
         }
