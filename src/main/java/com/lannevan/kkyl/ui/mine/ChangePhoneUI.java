@@ -135,4 +135,12 @@ public class ChangePhoneUI extends SuperActivity implements SendSmsP.CodeFace, U
         }
         return true;
     }
+
+    @Override
+    protected void onDestroy() {
+        if (time != null) {
+            time.cancel();
+        }
+        super.onDestroy();
+    }
 }
