@@ -108,6 +108,14 @@ public class MineTest extends AppTest {
     @Test
     public void j72NicknameChangesEverywhere() {
         loginAs("13900000072");
+        mine = launch(MineUI.class);
+        UserInfoUI early;
+        synchronized (server.store()) { // the profile has not arrived yet: a tap opens nothing
+            click(mine, R.id.btn_set);
+            early = next(mine, UserInfoUI.class);
+            click(early, R.id.tv_nickName);
+        }
+        assertNull(shadowOf(early).getNextStartedActivity());
         UserInfoUI info = profile("13900000072");
         click(info, R.id.tv_nickName);
         ChangeNameUI edit = next(info, ChangeNameUI.class);

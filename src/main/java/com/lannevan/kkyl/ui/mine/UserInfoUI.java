@@ -143,12 +143,14 @@ public class UserInfoUI extends SuperActivity implements UserInfoP.InfoFace, Use
             //昵称
             case R.id.tv_nickName:
                 // userInfoBean is set only in getUserInfoSuccess, so a tap on this or the sex or
-                // authentication row before that reply throws a NullPointerException.
+                // authentication row before that reply is ignored.
+                if (userInfoBean == null) break;
                 bundle.putString("content", userInfoBean.getUserName());
                 startActivityForResult(ChangeNameUI.class, bundle, 111);
                 break;
             //性别
             case R.id.tv_userSex:
+                if (userInfoBean == null) break;
                 bundle.putString("sex", userInfoBean.getSex());
                 startActivityForResult(ChangeSexUI.class, bundle, 111);
                 break;
@@ -158,6 +160,7 @@ public class UserInfoUI extends SuperActivity implements UserInfoP.InfoFace, Use
                 break;
             //认证
             case R.id.tv_userAuthen:
+                if (userInfoBean == null) break;
                 bundle.putString("realName", userInfoBean.getName());
                 bundle.putString("idCard", userInfoBean.getIdcard());
                 startActivityForResult(UserAuthenUI.class, bundle, 111);
