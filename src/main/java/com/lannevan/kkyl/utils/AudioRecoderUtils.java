@@ -60,7 +60,8 @@ public class AudioRecoderUtils {
     }
 
     /**
-     * Does nothing when no recording runs; otherwise finishes the file and reports its path.
+     * Does nothing when no recording runs; otherwise finishes the file and reports its path,
+     * unless the recorder fails to stop.
      */
     public void stopRecord() {
         if (mediaRecorder == null) return;
@@ -69,6 +70,9 @@ public class AudioRecoderUtils {
             mediaRecorder.stop();
         } catch (Exception e) {
             e.printStackTrace();
+            mediaRecorder.release();
+            mediaRecorder = null;
+            return;
         }
         mediaRecorder.release();
         mediaRecorder = null;
