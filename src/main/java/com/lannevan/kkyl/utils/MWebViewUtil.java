@@ -37,7 +37,7 @@ public class MWebViewUtil extends WebView {
         settings.setLoadWithOverviewMode(true);
         settings.setDefaultTextEncodingName("utf-8");
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         setWebViewClient(new WebViewClient() {
             @Override
