@@ -183,9 +183,8 @@ public class DeviceMemberChangeUI extends SuperActivity implements DeviceP.UserL
                     //新增的成员
                     for (int z = 0; z < list.size(); z++) {
                         DeviceUserBean userBean = list.get(z);
-                        // A substring match: the first member whose name contains the added name
-                        // wins, and an empty name would match the first row.
-                        if (userBean.getName().indexOf(addMemberName) != -1) {
+                        // The member whose name equals the added name is picked.
+                        if (addMemberName.equals(userBean.getName())) {
                             //查询到对应的成员信息
                             userAdapter.setSelectPos(z);
                             userAdapter.notifyDataSetChanged();
