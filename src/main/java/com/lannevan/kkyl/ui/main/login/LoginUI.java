@@ -160,4 +160,12 @@ public class LoginUI extends SuperActivity implements SendSmsP.CodeFace, LoginP.
         }
         return true;
     }
+
+    @Override
+    protected void onDestroy() {
+        if (time != null) {
+            time.cancel();
+        }
+        super.onDestroy();
+    }
 }
