@@ -258,8 +258,7 @@ public class AlbumDetailUI extends SuperFragmentActivity implements AlbumP.Delet
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        int KeyCode = keyCode;
-        if(KeyCode == event.KEYCODE_BACK){
+        if(keyCode == KeyEvent.KEYCODE_BACK){
             finishActivityForResult(null);
         }
         // Every key is consumed, not only BACK, so other keys never reach the default handling.

@@ -479,8 +479,7 @@ public class AlbumMainUI extends SuperActivity implements XRecyclerView.LoadingL
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        int KeyCode = keyCode;
-        if(KeyCode == event.KEYCODE_BACK){
+        if(keyCode == KeyEvent.KEYCODE_BACK){
             finishActivityForResult(null);
         }
         return true;

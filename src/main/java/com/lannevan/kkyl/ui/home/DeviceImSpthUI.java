@@ -175,7 +175,7 @@ public class DeviceImSpthUI extends SuperActivity implements TrtcP.ExitFace {
         //视频通话显示
         mTRTCCloud.startLocalPreview(mIsFrontCamera, trtcViewSmall);
         //进入房间
-        mTRTCCloud.startLocalAudio(1);
+        mTRTCCloud.startLocalAudio(TRTCCloudDef.TRTC_AUDIO_QUALITY_SPEECH);
         mTRTCCloud.enterRoom(params, TRTCCloudDef.TRTC_APP_SCENE_VIDEOCALL);
         // The loading view stays until the first remote video callback hides it.
         ll_loading.setVisibility(View.VISIBLE);

@@ -51,10 +51,9 @@ public class DeviceVideoUI extends SuperActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Key code 4 is KeyEvent.KEYCODE_BACK, so back closes the activity through activityFinish.
-        // Every key, including volume, returns true and is consumed, so the default handling never
-        // runs.
-        if (keyCode == 4) {
+        // Back closes the activity through activityFinish. Every key, including volume, returns
+        // true and is consumed, so the default handling never runs.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             activityFinish();
         }
         return true;

@@ -58,9 +58,9 @@ public class AdvertWebUI extends SuperActivity {
         } else {
             // SDK 18 matches neither branch, so no JS notification is sent on that level, but the
             // activity still finishes.
-            if (Build.VERSION.SDK_INT < 18) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 mWebView.loadUrl("javascript:App.appreturn();");
-            } else if (Build.VERSION.SDK_INT >= 19) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 // evaluateJavascript needs API 19. The result is ignored, and finishing does not
                 // wait for the callback.
                 mWebView.evaluateJavascript("javascript:App.appreturn();", new ValueCallback<String>() {
@@ -83,9 +83,9 @@ public class AdvertWebUI extends SuperActivity {
                 mWebView.goBack();//返回上一页面
                 return true;
             }else{
-                if (Build.VERSION.SDK_INT < 18) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
                     mWebView.loadUrl("javascript:App.appreturn();");
-                } else if (Build.VERSION.SDK_INT >= 19) {
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     mWebView.evaluateJavascript("javascript:App.appreturn();", new ValueCallback<String>() {
                         @Override
                         public void onReceiveValue(String value) {

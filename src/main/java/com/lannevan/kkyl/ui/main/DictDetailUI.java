@@ -68,9 +68,9 @@ public class DictDetailUI extends SuperActivity  implements DictP.TitleFace {
             mWebView.goBack();//返回上一页面
         } else {
             // SDK 18 gets no JS callback from either branch, but the screen still finishes.
-            if (Build.VERSION.SDK_INT < 18) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 mWebView.loadUrl("javascript:App.appreturn();");
-            } else if (Build.VERSION.SDK_INT >= 19) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 // This needs API 19. The returned value is discarded, and activityFinish does not
                 // wait for it.
                 mWebView.evaluateJavascript("javascript:App.appreturn();", new ValueCallback<String>() {
@@ -116,9 +116,9 @@ public class DictDetailUI extends SuperActivity  implements DictP.TitleFace {
                 // entries.
                 return true;
             }else{
-                if (Build.VERSION.SDK_INT < 18) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
                     mWebView.loadUrl("javascript:App.appreturn();");
-                } else if (Build.VERSION.SDK_INT >= 19) {
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     mWebView.evaluateJavascript("javascript:App.appreturn();", new ValueCallback<String>() {
                         @Override
                         public void onReceiveValue(String value) {
