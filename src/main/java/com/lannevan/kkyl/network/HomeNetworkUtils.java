@@ -1106,18 +1106,15 @@ public class HomeNetworkUtils extends NetworkBaseUtils {
     /**
      * 申请家成员jia消息--审核
      *
-     * @param equipmentId
-     * @param ruleValue
+     * @param msgId
+     * @param result
      * @param httpBack
      */
-    public void putSqjrFamilyAudit(String equipmentId, String ruleValue, final HttpBack<String> httpBack) {
+    public void putSqjrFamilyAudit(String msgId, String result, final HttpBack<String> httpBack) {
         String url = getServerUrl(R.string.putSqjrFamilyAudit);
         Map<String, String> params = getReqParams(url);
-        // The first argument is sent as msgId and the second as result. Despite the parameter
-        // names, callers must pass the message id and the audit result, not a device id and a rule
-        // value.
-        params.put("msgId", equipmentId);
-        params.put("result", ruleValue);
+        params.put("msgId", msgId);
+        params.put("result", result);
         m.getInstance().getNetUtils().post()
                 .url(url)
                 .headers(getHeader())
@@ -1140,18 +1137,16 @@ public class HomeNetworkUtils extends NetworkBaseUtils {
     /**
      * 邀请家成员加入消息---审核
      *
-     * @param equipmentId
-     * @param ruleValue
+     * @param msgId
+     * @param result
      * @param httpBack
      */
-    public void putYqjrFamilyAudit(String equipmentId, String ruleValue, final HttpBack<String> httpBack) {
+    public void putYqjrFamilyAudit(String msgId, String result, final HttpBack<String> httpBack) {
         String url = getServerUrl(R.string.putYqjrFamilyAudit);
         Map<String, String> params = getReqParams(url);
-        // Same key mapping as the apply audit above: the first argument becomes msgId and the
-        // second becomes result. The two audit calls differ only in the endpoint resource they
-        // post to.
-        params.put("msgId", equipmentId);
-        params.put("result", ruleValue);
+        // The two audit calls differ only in the endpoint resource they post to.
+        params.put("msgId", msgId);
+        params.put("result", result);
         m.getInstance().getNetUtils().post()
                 .url(url)
                 .headers(getHeader())
@@ -1205,16 +1200,16 @@ public class HomeNetworkUtils extends NetworkBaseUtils {
      * 设备闹钟列表点击开关
      *
      * @param msgId
-     * @param ruleValue
+     * @param status
      * @param httpBack
      */
-    public void putUpdateDeviceMsgData(String msgId, String ruleValue, final HttpBack<String> httpBack) {
+    public void putUpdateDeviceMsgData(String msgId, String status, final HttpBack<String> httpBack) {
         String url = getServerUrl(R.string.putUpdateDeviceMsgData);
         Map<String, String> params = getReqParams(url);
-        // msgId is sent under the key id and ruleValue under status. The value passed must be the
-        // on/off state the server expects for status.
+        // msgId is sent under the key id. The status passed must be the on/off state the server
+        // expects.
         params.put("id", msgId);
-        params.put("status", ruleValue);
+        params.put("status", status);
         m.getInstance().getNetUtils().post()
                 .url(url)
                 .headers(getHeader())

@@ -227,9 +227,8 @@ public class RecorderUI extends SuperActivity implements AudioRecoderUtils.Updat
      */
     private void flagePersimmions(){
         boolean isRead= ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)==PackageManager.PERMISSION_GRANTED;
-        // isAudio is true when audio is NOT granted, so recording needs isRead && !isAudio.
-        boolean isAudio=ContextCompat.checkSelfPermission(activity, Manifest.permission.RECORD_AUDIO)!=PackageManager.PERMISSION_GRANTED;
-        if (isRead && !isAudio){
+        boolean audioDenied=ContextCompat.checkSelfPermission(activity, Manifest.permission.RECORD_AUDIO)!=PackageManager.PERMISSION_GRANTED;
+        if (isRead && !audioDenied){
             playStopFlage();
         }else {
             ToastUtil.showMessage(activity,"您需要开启文件存储和录音权限才能使用此功能");

@@ -448,10 +448,9 @@ public class UserInfoUI extends SuperActivity implements UserInfoP.InfoFace, Use
     private void flagePersimmions() {
 
         boolean readExternalS = ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
-        // Note the inverted sense: camera is true when the camera permission is denied.
-        boolean camera = ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED;
+        boolean cameraDenied = ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED;
 
-        if (readExternalS && !camera) {
+        if (readExternalS && !cameraDenied) {
             setTakePhoto();
         } else {
             ToastUtil.showMessage(activity, "您需要开启文件存储和拍照权限才能使用修改头像功能");
