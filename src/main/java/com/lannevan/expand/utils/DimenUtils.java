@@ -1,7 +1,7 @@
 package com.lannevan.expand.utils;
 
 import com.lannevan.expand.R;
-import com.lannevan.expand.m;
+import com.lannevan.expand.Expand;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -67,7 +67,7 @@ public class DimenUtils {
         // cast makes it 45. With a factor of 1.44, design 15 gives 21.6 + 0.5 = 22.1, which
         // becomes 22. For positive results the +0.5 before truncation rounds half up. Design 0
         // gives 0 under any finite factor.
-        int newPX = (int) ((double) (mapDimen.get(px)) * ((double) m.getInstance().getWidthPixels() / WIDTH) + 0.5);
+        int newPX = (int) ((double) (mapDimen.get(px)) * ((double) Expand.getInstance().getWidthPixels() / WIDTH) + 0.5);
         return newPX;
     }
 
@@ -80,7 +80,7 @@ public class DimenUtils {
         // Example with factor 1.44: dp 100 gives 144.0 + 0.5, which becomes 144; dp 7 gives 10.08
         // + 0.5 = 10.58, which becomes 10. A product beyond the int range is clamped to
         // Integer.MAX_VALUE or Integer.MIN_VALUE by the cast instead of wrapping around.
-        int newPX = (int) ((double) (dp) * ((double) m.getInstance().getWidthPixels() / WIDTH) + 0.5);
+        int newPX = (int) ((double) (dp) * ((double) Expand.getInstance().getWidthPixels() / WIDTH) + 0.5);
         return newPX;
     }
 

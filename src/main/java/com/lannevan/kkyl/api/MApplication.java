@@ -8,7 +8,7 @@ import android.location.LocationManager;
 import android.os.Bundle;
 import android.os.Looper;
 
-import com.lannevan.expand.m;
+import com.lannevan.expand.Expand;
 import com.lannevan.kkyl.bean.main.WindowBean;
 import com.lannevan.kkyl.network.NetworkUtils;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -56,7 +56,7 @@ public class MApplication extends Application {
         instance = this;
         context = getApplicationContext();
         filePath = getFilesDir().getAbsolutePath();
-        m.getInstance().init(this);
+        Expand.getInstance().init(this);
         // The endpoint classes read the host address and the token through this application.
         NetworkUtils.getNetworkUtils().setApplication(this);
         ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));

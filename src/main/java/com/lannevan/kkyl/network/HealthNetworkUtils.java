@@ -3,7 +3,7 @@ package com.lannevan.kkyl.network;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSONObject;
-import com.lannevan.expand.m;
+import com.lannevan.expand.Expand;
 import com.lannevan.expand.network.builder.PostBuilder;
 import com.lannevan.expand.network.response.RawResponseHandler;
 import com.lannevan.kkyl.R;
@@ -40,7 +40,7 @@ public class HealthNetworkUtils extends NetworkBaseUtils {
         // fId is put in unchecked, so a null or empty id is still sent and the server decides what
         // that means.
         params.put("fId", fId);
-        ((PostBuilder) ((PostBuilder) m.getInstance().getNetUtils().post().url(url)).headers(getHeader())).params(params).enqueue(new RawResponseHandler() {
+        ((PostBuilder) ((PostBuilder) Expand.getInstance().getNetUtils().post().url(url)).headers(getHeader())).params(params).enqueue(new RawResponseHandler() {
             @Override
             public void onSuccess(int statusCode, String content) {
                 // The body is parsed into the common wrapper first, so the code, msg and result
@@ -74,7 +74,7 @@ public class HealthNetworkUtils extends NetworkBaseUtils {
         String url = getServerUrl(R.string.getDeviceUserInfo);
         Map<String, String> params = getReqParams(url);
         params.put("id", id);
-        ((PostBuilder) ((PostBuilder) m.getInstance().getNetUtils().post().url(url)).headers(getHeader())).params(params).enqueue(new RawResponseHandler() {
+        ((PostBuilder) ((PostBuilder) Expand.getInstance().getNetUtils().post().url(url)).headers(getHeader())).params(params).enqueue(new RawResponseHandler() {
             @Override
             public void onSuccess(int statusCode, String content) {
                 BaseBean bean = JSONObject.parseObject(content, BaseBean.class);
@@ -100,7 +100,7 @@ public class HealthNetworkUtils extends NetworkBaseUtils {
         String url = getServerUrl(R.string.getUserHealthData);
         Map<String, String> params = getReqParams(url);
         params.put("memberId", memberId);
-        ((PostBuilder) ((PostBuilder) m.getInstance().getNetUtils().post().url(url)).headers(getHeader())).params(params).enqueue(new RawResponseHandler() {
+        ((PostBuilder) ((PostBuilder) Expand.getInstance().getNetUtils().post().url(url)).headers(getHeader())).params(params).enqueue(new RawResponseHandler() {
             @Override
             public void onSuccess(int statusCode, String content) {
                 BaseBean bean = JSONObject.parseObject(content, BaseBean.class);
@@ -133,7 +133,7 @@ public class HealthNetworkUtils extends NetworkBaseUtils {
         params.put("memberId", memberId);
         params.put("pageCount", pageCount);
         params.put("pageSize", pageSize);
-        ((PostBuilder) ((PostBuilder) m.getInstance().getNetUtils().post().url(url)).headers(getHeader())).params(params).enqueue(new RawResponseHandler() {
+        ((PostBuilder) ((PostBuilder) Expand.getInstance().getNetUtils().post().url(url)).headers(getHeader())).params(params).enqueue(new RawResponseHandler() {
             @Override
             public void onSuccess(int statusCode, String content) {
                 BaseBean bean = JSONObject.parseObject(content, BaseBean.class);
@@ -164,7 +164,7 @@ public class HealthNetworkUtils extends NetworkBaseUtils {
         Map<String, String> params = getReqParams(url);
         params.put("memberId", memberId);
         params.put("type", type);
-        ((PostBuilder) ((PostBuilder) m.getInstance().getNetUtils().post().url(url)).headers(getHeader())).params(params).enqueue(new RawResponseHandler() {
+        ((PostBuilder) ((PostBuilder) Expand.getInstance().getNetUtils().post().url(url)).headers(getHeader())).params(params).enqueue(new RawResponseHandler() {
             @Override
             public void onSuccess(int statusCode, String content) {
                 BaseBean bean = JSONObject.parseObject(content, BaseBean.class);
@@ -191,7 +191,7 @@ public class HealthNetworkUtils extends NetworkBaseUtils {
         String url = getServerUrl(R.string.getUserMedicineList);
         Map<String, String> params = getReqParams(url);
         params.put("memberId", memberId);
-        ((PostBuilder) ((PostBuilder) m.getInstance().getNetUtils().post().url(url)).headers(getHeader())).params(params).enqueue(new RawResponseHandler() {
+        ((PostBuilder) ((PostBuilder) Expand.getInstance().getNetUtils().post().url(url)).headers(getHeader())).params(params).enqueue(new RawResponseHandler() {
             @Override
             public void onSuccess(int statusCode, String content) {
                 BaseBean bean = JSONObject.parseObject(content, BaseBean.class);
@@ -217,7 +217,7 @@ public class HealthNetworkUtils extends NetworkBaseUtils {
         String url = getServerUrl(R.string.getMedicineInfoData);
         Map<String, String> params = getReqParams(url);
         params.put("id", id);
-        ((PostBuilder) ((PostBuilder) m.getInstance().getNetUtils().post().url(url)).headers(getHeader())).params(params).enqueue(new RawResponseHandler() {
+        ((PostBuilder) ((PostBuilder) Expand.getInstance().getNetUtils().post().url(url)).headers(getHeader())).params(params).enqueue(new RawResponseHandler() {
             @Override
             public void onSuccess(int statusCode, String content) {
                 BaseBean bean = JSONObject.parseObject(content, BaseBean.class);
@@ -252,7 +252,7 @@ public class HealthNetworkUtils extends NetworkBaseUtils {
         params.put("take", take);
         params.put("unit", unit);
         params.put("medications", medications);
-        ((PostBuilder) ((PostBuilder) m.getInstance().getNetUtils().post().url(url)).headers(getHeader())).params(params).enqueue(new RawResponseHandler() {
+        ((PostBuilder) ((PostBuilder) Expand.getInstance().getNetUtils().post().url(url)).headers(getHeader())).params(params).enqueue(new RawResponseHandler() {
             @Override
             public void onSuccess(int statusCode, String content) {
                 BaseBean bean = JSONObject.parseObject(content, BaseBean.class);
@@ -295,7 +295,7 @@ public class HealthNetworkUtils extends NetworkBaseUtils {
         if (!TextUtils.isEmpty(unit)) params.put("unit", unit);
         if (!TextUtils.isEmpty(medications)) params.put("medications", medications);
         if (!TextUtils.isEmpty(status)) params.put("status", status);
-        ((PostBuilder) ((PostBuilder) m.getInstance().getNetUtils().post().url(url)).headers(getHeader())).params(params).enqueue(new RawResponseHandler() {
+        ((PostBuilder) ((PostBuilder) Expand.getInstance().getNetUtils().post().url(url)).headers(getHeader())).params(params).enqueue(new RawResponseHandler() {
             @Override
             public void onSuccess(int statusCode, String content) {
                 BaseBean bean = JSONObject.parseObject(content, BaseBean.class);
@@ -321,7 +321,7 @@ public class HealthNetworkUtils extends NetworkBaseUtils {
         Map<String, String> params = getReqParams(url);
         // The id is sent unchecked, just as in the detail lookup.
         params.put("id", id);
-        ((PostBuilder) ((PostBuilder) m.getInstance().getNetUtils().post().url(url)).headers(getHeader())).params(params).enqueue(new RawResponseHandler() {
+        ((PostBuilder) ((PostBuilder) Expand.getInstance().getNetUtils().post().url(url)).headers(getHeader())).params(params).enqueue(new RawResponseHandler() {
             @Override
             public void onSuccess(int statusCode, String content) {
                 BaseBean bean = JSONObject.parseObject(content, BaseBean.class);
@@ -348,7 +348,7 @@ public class HealthNetworkUtils extends NetworkBaseUtils {
         String url = getServerUrl(R.string.getMedicineDictByName);
         Map<String, String> params = getReqParams(url);
         params.put("name", name);
-        ((PostBuilder) ((PostBuilder) m.getInstance().getNetUtils().post().url(url)).headers(getHeader())).params(params).enqueue(new RawResponseHandler() {
+        ((PostBuilder) ((PostBuilder) Expand.getInstance().getNetUtils().post().url(url)).headers(getHeader())).params(params).enqueue(new RawResponseHandler() {
             @Override
             public void onSuccess(int statusCode, String content) {
                 BaseBean bean = JSONObject.parseObject(content, BaseBean.class);
@@ -374,7 +374,7 @@ public class HealthNetworkUtils extends NetworkBaseUtils {
         String url = getServerUrl(R.string.getMedicineDictByCode);
         Map<String, String> params = getReqParams(url);
         params.put("code", code);
-        ((PostBuilder) ((PostBuilder) m.getInstance().getNetUtils().post().url(url)).headers(getHeader())).params(params).enqueue(new RawResponseHandler() {
+        ((PostBuilder) ((PostBuilder) Expand.getInstance().getNetUtils().post().url(url)).headers(getHeader())).params(params).enqueue(new RawResponseHandler() {
             @Override
             public void onSuccess(int statusCode, String content) {
                 BaseBean bean = JSONObject.parseObject(content, BaseBean.class);
@@ -402,7 +402,7 @@ public class HealthNetworkUtils extends NetworkBaseUtils {
         Map<String, String> params = getReqParams(url);
         params.put("memberId", memberId);
         params.put("time", time);
-        ((PostBuilder) ((PostBuilder) m.getInstance().getNetUtils().post().url(url)).headers(getHeader())).params(params).enqueue(new RawResponseHandler() {
+        ((PostBuilder) ((PostBuilder) Expand.getInstance().getNetUtils().post().url(url)).headers(getHeader())).params(params).enqueue(new RawResponseHandler() {
             @Override
             public void onSuccess(int statusCode, String content) {
                 BaseBean bean = JSONObject.parseObject(content, BaseBean.class);

@@ -3,7 +3,7 @@ package com.lannevan.kkyl.network;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSONObject;
-import com.lannevan.expand.m;
+import com.lannevan.expand.Expand;
 import com.lannevan.expand.network.response.RawResponseHandler;
 import com.lannevan.kkyl.R;
 import com.lannevan.kkyl.base.BaseBean;
@@ -48,7 +48,7 @@ public class HomeNetworkUtils extends NetworkBaseUtils {
         // name would replace the base value.
         Map<String, String> params = getReqParams(url);
         params.put("type", type);
-        m.getInstance().getNetUtils().post()
+        Expand.getInstance().getNetUtils().post()
                 .url(url)
                 .headers(getHeader())
                 .params(params)
@@ -86,7 +86,7 @@ public class HomeNetworkUtils extends NetworkBaseUtils {
         // those parameters and the headers carry.
         String url = getServerUrl(R.string.getFamilyList);
         Map<String, String> params = getReqParams(url);
-        m.getInstance().getNetUtils().post()
+        Expand.getInstance().getNetUtils().post()
                 .url(url)
                 .headers(getHeader())
                 .params(params)
@@ -118,7 +118,7 @@ public class HomeNetworkUtils extends NetworkBaseUtils {
         String url = getServerUrl(R.string.getFamilyInfoDate);
         Map<String, String> params = getReqParams(url);
         params.put("familyId", familyId);
-        m.getInstance().getNetUtils().post()
+        Expand.getInstance().getNetUtils().post()
                 .url(url)
                 .headers(getHeader())
                 .params(params)
@@ -169,7 +169,7 @@ public class HomeNetworkUtils extends NetworkBaseUtils {
         if (!TextUtils.isEmpty(county)) {
             params.put("county", county);
         }
-        m.getInstance().getNetUtils().post()
+        Expand.getInstance().getNetUtils().post()
                 .url(url)
                 .headers(getHeader())
                 .params(params)
@@ -226,7 +226,7 @@ public class HomeNetworkUtils extends NetworkBaseUtils {
         if (!TextUtils.isEmpty(county)) {
             params.put("county", county);
         }
-        m.getInstance().getNetUtils().post()
+        Expand.getInstance().getNetUtils().post()
                 .url(url)
                 .headers(getHeader())
                 .params(params)
@@ -258,7 +258,7 @@ public class HomeNetworkUtils extends NetworkBaseUtils {
         // familyId is put even if null or empty. Only the create and edit calls filter blank
         // values.
         params.put("familyId", familyId);
-        m.getInstance().getNetUtils().post()
+        Expand.getInstance().getNetUtils().post()
                 .url(url)
                 .headers(getHeader())
                 .params(params)
@@ -288,7 +288,7 @@ public class HomeNetworkUtils extends NetworkBaseUtils {
         String url = getServerUrl(R.string.putDeleteFamilyData);
         Map<String, String> params = getReqParams(url);
         params.put("familyId", familyId);
-        m.getInstance().getNetUtils().post()
+        Expand.getInstance().getNetUtils().post()
                 .url(url)
                 .headers(getHeader())
                 .params(params)
@@ -318,7 +318,7 @@ public class HomeNetworkUtils extends NetworkBaseUtils {
         String url = getServerUrl(R.string.putQuiteFamilyData);
         Map<String, String> params = getReqParams(url);
         params.put("familyId", familyId);
-        m.getInstance().getNetUtils().post()
+        Expand.getInstance().getNetUtils().post()
                 .url(url)
                 .headers(getHeader())
                 .params(params)
@@ -350,7 +350,7 @@ public class HomeNetworkUtils extends NetworkBaseUtils {
         Map<String, String> params = getReqParams(url);
         params.put("familyId", familyId);
         params.put("userId", userId);
-        m.getInstance().getNetUtils().post()
+        Expand.getInstance().getNetUtils().post()
                 .url(url)
                 .headers(getHeader())
                 .params(params)
@@ -380,7 +380,7 @@ public class HomeNetworkUtils extends NetworkBaseUtils {
         String url = getServerUrl(R.string.getHomeAlbumData);
         Map<String, String> params = getReqParams(url);
         params.put("familyId", familyId);
-        m.getInstance().getNetUtils().post()
+        Expand.getInstance().getNetUtils().post()
                 .url(url)
                 .headers(getHeader())
                 .params(params)
@@ -415,7 +415,7 @@ public class HomeNetworkUtils extends NetworkBaseUtils {
         // applied here, so the caller chooses the page numbering and size.
         params.put("pageCount", pageCount);
         params.put("pageSize", pageSize);
-        m.getInstance().getNetUtils().post()
+        Expand.getInstance().getNetUtils().post()
                 .url(url)
                 .headers(getHeader())
                 .params(params)
@@ -447,7 +447,7 @@ public class HomeNetworkUtils extends NetworkBaseUtils {
         Map<String, String> params = getReqParams(url);
         params.put("familyId", familyId);
         params.put("fileNames", fileNames);
-        m.getInstance().getNetUtils().post()
+        Expand.getInstance().getNetUtils().post()
                 .url(url)
                 .headers(getHeader())
                 .params(params)
@@ -477,7 +477,7 @@ public class HomeNetworkUtils extends NetworkBaseUtils {
         String url = getServerUrl(R.string.putDeleteAlbumData);
         Map<String, String> params = getReqParams(url);
         params.put("albumId", albumId);
-        m.getInstance().getNetUtils().post()
+        Expand.getInstance().getNetUtils().post()
                 .url(url)
                 .headers(getHeader())
                 .params(params)
@@ -507,7 +507,7 @@ public class HomeNetworkUtils extends NetworkBaseUtils {
         String url = getServerUrl(R.string.putLikeAlbumData);
         Map<String, String> params = getReqParams(url);
         params.put("albumId", albumId);
-        m.getInstance().getNetUtils().post()
+        Expand.getInstance().getNetUtils().post()
                 .url(url)
                 .headers(getHeader())
                 .params(params)
@@ -536,7 +536,7 @@ public class HomeNetworkUtils extends NetworkBaseUtils {
         String url = getServerUrl(R.string.getLikeAlbumData);
         Map<String, String> params = getReqParams(url);
         params.put("albumId", albumId);
-        m.getInstance().getNetUtils().post()
+        Expand.getInstance().getNetUtils().post()
                 .url(url)
                 .headers(getHeader())
                 .params(params)
@@ -568,7 +568,7 @@ public class HomeNetworkUtils extends NetworkBaseUtils {
         // The family id is sent under the short key fId, not familyId as in the other family
         // calls.
         params.put("fId", fId);
-        m.getInstance().getNetUtils().post()
+        Expand.getInstance().getNetUtils().post()
                 .url(url)
                 .headers(getHeader())
                 .params(params)
@@ -598,7 +598,7 @@ public class HomeNetworkUtils extends NetworkBaseUtils {
         String url = getServerUrl(R.string.getFamilyDeviceInfo);
         Map<String, String> params = getReqParams(url);
         params.put("equipmentId", equipmentId);
-        m.getInstance().getNetUtils().post()
+        Expand.getInstance().getNetUtils().post()
                 .url(url)
                 .headers(getHeader())
                 .params(params)
@@ -629,7 +629,7 @@ public class HomeNetworkUtils extends NetworkBaseUtils {
         // Lookup is by device number (equipmentNo), not by the id that getFamilyDeviceInfo uses.
         // Both calls yield a DeviceInfoBean.
         params.put("equipmentNo", equipmentNo);
-        m.getInstance().getNetUtils().post()
+        Expand.getInstance().getNetUtils().post()
                 .url(url)
                 .headers(getHeader())
                 .params(params)
@@ -665,7 +665,7 @@ public class HomeNetworkUtils extends NetworkBaseUtils {
         // Only familyId keeps its own name on the wire.
         params.put("memberId", userId);
         params.put("id", deviceId);
-        m.getInstance().getNetUtils().post()
+        Expand.getInstance().getNetUtils().post()
                 .url(url)
                 .headers(getHeader())
                 .params(params)
@@ -695,7 +695,7 @@ public class HomeNetworkUtils extends NetworkBaseUtils {
         String url = getServerUrl(R.string.putDeviceUnBindUserData);
         Map<String, String> params = getReqParams(url);
         params.put("id", deviceId);
-        m.getInstance().getNetUtils().post()
+        Expand.getInstance().getNetUtils().post()
                 .url(url)
                 .headers(getHeader())
                 .params(params)
@@ -728,7 +728,7 @@ public class HomeNetworkUtils extends NetworkBaseUtils {
         Map<String, String> params = getReqParams(url);
         params.put("familyId", familyId);
         params.put("deviceId", deviceId);
-        m.getInstance().getNetUtils().post()
+        Expand.getInstance().getNetUtils().post()
                 .url(url)
                 .headers(getHeader())
                 .params(params)
@@ -763,7 +763,7 @@ public class HomeNetworkUtils extends NetworkBaseUtils {
         params.put("sex", sex);
         params.put("name", name);
         params.put("familyId", familyId);
-        m.getInstance().getNetUtils().post()
+        Expand.getInstance().getNetUtils().post()
                 .url(url)
                 .headers(getHeader())
                 .params(params)
@@ -798,7 +798,7 @@ public class HomeNetworkUtils extends NetworkBaseUtils {
         // phone and name are always sent. Nothing here checks the phone format.
         params.put("phone", phone);
         params.put("name", name);
-        m.getInstance().getNetUtils().post()
+        Expand.getInstance().getNetUtils().post()
                 .url(url)
                 .headers(getHeader())
                 .params(params)
@@ -827,7 +827,7 @@ public class HomeNetworkUtils extends NetworkBaseUtils {
         String url = getServerUrl(R.string.putCancelInviteUserData);
         Map<String, String> params = getReqParams(url);
         params.put("id", id);
-        m.getInstance().getNetUtils().post()
+        Expand.getInstance().getNetUtils().post()
                 .url(url)
                 .headers(getHeader())
                 .params(params)
@@ -859,7 +859,7 @@ public class HomeNetworkUtils extends NetworkBaseUtils {
         Map<String, String> params = getReqParams(url);
         params.put("id", id);
         params.put("phone", phone);
-        m.getInstance().getNetUtils().post()
+        Expand.getInstance().getNetUtils().post()
                 .url(url)
                 .headers(getHeader())
                 .params(params)
@@ -890,7 +890,7 @@ public class HomeNetworkUtils extends NetworkBaseUtils {
         Map<String, String> params = getReqParams(url);
         params.put("familyId", familyId);
         params.put("userId", userId);
-        m.getInstance().getNetUtils().post()
+        Expand.getInstance().getNetUtils().post()
                 .url(url)
                 .headers(getHeader())
                 .params(params)
@@ -922,7 +922,7 @@ public class HomeNetworkUtils extends NetworkBaseUtils {
         Map<String, String> params = getReqParams(url);
         params.put("familyId", familyId);
         params.put("userId", userId);
-        m.getInstance().getNetUtils().post()
+        Expand.getInstance().getNetUtils().post()
                 .url(url)
                 .headers(getHeader())
                 .params(params)
@@ -954,7 +954,7 @@ public class HomeNetworkUtils extends NetworkBaseUtils {
         String url = getServerUrl(R.string.putDeviceDqwzData);
         Map<String, String> params = getReqParams(url);
         params.put("id", id);
-        m.getInstance().getNetUtils().post()
+        Expand.getInstance().getNetUtils().post()
                 .url(url)
                 .headers(getHeader())
                 .params(params)
@@ -986,7 +986,7 @@ public class HomeNetworkUtils extends NetworkBaseUtils {
         String url = getServerUrl(R.string.putDeviceCzsbData);
         Map<String, String> params = getReqParams(url);
         params.put("id", id);
-        m.getInstance().getNetUtils().post()
+        Expand.getInstance().getNetUtils().post()
                 .url(url)
                 .headers(getHeader())
                 .params(params)
@@ -1018,7 +1018,7 @@ public class HomeNetworkUtils extends NetworkBaseUtils {
         String url = getServerUrl(R.string.getDeviceDqwzData);
         Map<String, String> params = getReqParams(url);
         params.put("id", id);
-        m.getInstance().getNetUtils().post()
+        Expand.getInstance().getNetUtils().post()
                 .url(url)
                 .headers(getHeader())
                 .params(params)
@@ -1047,7 +1047,7 @@ public class HomeNetworkUtils extends NetworkBaseUtils {
         // Only the base request map is sent. The unread count comes back as a String.
         String url = getServerUrl(R.string.getHomeUnReadData);
         Map<String, String> params = getReqParams(url);
-        m.getInstance().getNetUtils().post()
+        Expand.getInstance().getNetUtils().post()
                 .url(url)
                 .headers(getHeader())
                 .params(params)
@@ -1083,7 +1083,7 @@ public class HomeNetworkUtils extends NetworkBaseUtils {
         params.put("pageCount", pageCount);
         params.put("pageSize", pageSize);
         params.put("dateTime", dateTime);
-        m.getInstance().getNetUtils().post()
+        Expand.getInstance().getNetUtils().post()
                 .url(url)
                 .headers(getHeader())
                 .params(params)
@@ -1115,7 +1115,7 @@ public class HomeNetworkUtils extends NetworkBaseUtils {
         Map<String, String> params = getReqParams(url);
         params.put("msgId", msgId);
         params.put("result", result);
-        m.getInstance().getNetUtils().post()
+        Expand.getInstance().getNetUtils().post()
                 .url(url)
                 .headers(getHeader())
                 .params(params)
@@ -1147,7 +1147,7 @@ public class HomeNetworkUtils extends NetworkBaseUtils {
         // The two audit calls differ only in the endpoint resource they post to.
         params.put("msgId", msgId);
         params.put("result", result);
-        m.getInstance().getNetUtils().post()
+        Expand.getInstance().getNetUtils().post()
                 .url(url)
                 .headers(getHeader())
                 .params(params)
@@ -1177,7 +1177,7 @@ public class HomeNetworkUtils extends NetworkBaseUtils {
         String url = getServerUrl(R.string.getDeviceMsgList);
         Map<String, String> params = getReqParams(url);
         params.put("equipmentId", equipmentId);
-        m.getInstance().getNetUtils().post()
+        Expand.getInstance().getNetUtils().post()
                 .url(url)
                 .headers(getHeader())
                 .params(params)
@@ -1210,7 +1210,7 @@ public class HomeNetworkUtils extends NetworkBaseUtils {
         // expects.
         params.put("id", msgId);
         params.put("status", status);
-        m.getInstance().getNetUtils().post()
+        Expand.getInstance().getNetUtils().post()
                 .url(url)
                 .headers(getHeader())
                 .params(params)
@@ -1249,7 +1249,7 @@ public class HomeNetworkUtils extends NetworkBaseUtils {
         params.put("date", date);
         params.put("time", time);
         params.put("type", type);
-        m.getInstance().getNetUtils().post()
+        Expand.getInstance().getNetUtils().post()
                 .url(url)
                 .headers(getHeader())
                 .params(params)
@@ -1305,7 +1305,7 @@ public class HomeNetworkUtils extends NetworkBaseUtils {
             params.put("type", type);
         }
 
-        m.getInstance().getNetUtils().post()
+        Expand.getInstance().getNetUtils().post()
                 .url(url)
                 .headers(getHeader())
                 .params(params)
@@ -1338,7 +1338,7 @@ public class HomeNetworkUtils extends NetworkBaseUtils {
         // Both the alarm id, under the key id, and its device id are sent.
         params.put("id", msgId);
         params.put("equipmentId", equipmentId);
-        m.getInstance().getNetUtils().post()
+        Expand.getInstance().getNetUtils().post()
                 .url(url)
                 .headers(getHeader())
                 .params(params)
@@ -1374,7 +1374,7 @@ public class HomeNetworkUtils extends NetworkBaseUtils {
         params.put("id", equipmentId);
         params.put("phone", phone);
         params.put("code", code);
-        m.getInstance().getNetUtils().post()
+        Expand.getInstance().getNetUtils().post()
                 .url(url)
                 .headers(getHeader())
                 .params(params)
@@ -1421,7 +1421,7 @@ public class HomeNetworkUtils extends NetworkBaseUtils {
         params.put("city", city);
         params.put("county", county);
         params.put("address", address);
-        m.getInstance().getNetUtils().post()
+        Expand.getInstance().getNetUtils().post()
                 .url(url)
                 .headers(getHeader())
                 .params(params)
@@ -1455,7 +1455,7 @@ public class HomeNetworkUtils extends NetworkBaseUtils {
         // position is sent unchanged. Its allowed values are defined by the server.
         params.put("equipmentId", equipmentId);
         params.put("position", position);
-        m.getInstance().getNetUtils().post()
+        Expand.getInstance().getNetUtils().post()
                 .url(url)
                 .headers(getHeader())
                 .params(params)
@@ -1490,7 +1490,7 @@ public class HomeNetworkUtils extends NetworkBaseUtils {
         // device id second.
         params.put("memberId", equipmentId);
         params.put("equipmentId", position);
-        m.getInstance().getNetUtils().post()
+        Expand.getInstance().getNetUtils().post()
                 .url(url)
                 .headers(getHeader())
                 .params(params)
@@ -1524,7 +1524,7 @@ public class HomeNetworkUtils extends NetworkBaseUtils {
         Map<String, String> params = getReqParams(url);
         params.put("familyId", familyId);
         params.put("equipmentId", equipmentId);
-        m.getInstance().getNetUtils().post()
+        Expand.getInstance().getNetUtils().post()
                 .url(url)
                 .headers(getHeader())
                 .params(params)
@@ -1560,7 +1560,7 @@ public class HomeNetworkUtils extends NetworkBaseUtils {
         params.put("id", equipmentId);
         params.put("type", type);
         params.put("value", ruleValue);
-        m.getInstance().getNetUtils().post()
+        Expand.getInstance().getNetUtils().post()
                 .url(url)
                 .headers(getHeader())
                 .params(params)
@@ -1598,7 +1598,7 @@ public class HomeNetworkUtils extends NetworkBaseUtils {
         params.put("id", id);
         params.put("name", name);
         params.put("sex", sex);
-        m.getInstance().getNetUtils().post()
+        Expand.getInstance().getNetUtils().post()
                 .url(url)
                 .headers(getHeader())
                 .params(params)
@@ -1631,7 +1631,7 @@ public class HomeNetworkUtils extends NetworkBaseUtils {
         // under id.
         params.put("memberId", memberId);
         params.put("remarkName", remark);
-        m.getInstance().getNetUtils().post()
+        Expand.getInstance().getNetUtils().post()
                 .url(url)
                 .headers(getHeader())
                 .params(params)
@@ -1661,7 +1661,7 @@ public class HomeNetworkUtils extends NetworkBaseUtils {
         String url = getServerUrl(R.string.putDeleteMemberData);
         Map<String, String> params = getReqParams(url);
         params.put("id", id);
-        m.getInstance().getNetUtils().post()
+        Expand.getInstance().getNetUtils().post()
                 .url(url)
                 .headers(getHeader())
                 .params(params)
@@ -1694,7 +1694,7 @@ public class HomeNetworkUtils extends NetworkBaseUtils {
         Map<String, String> params = getReqParams(url);
         params.put("familyId", familyId);
         params.put("id", id);
-        m.getInstance().getNetUtils().post()
+        Expand.getInstance().getNetUtils().post()
                 .url(url)
                 .headers(getHeader())
                 .params(params)
@@ -1725,7 +1725,7 @@ public class HomeNetworkUtils extends NetworkBaseUtils {
         Map<String, String> params = getReqParams(url);
         params.put("familyId", familyId);
         params.put("id", id);
-        m.getInstance().getNetUtils().post()
+        Expand.getInstance().getNetUtils().post()
                 .url(url)
                 .headers(getHeader())
                 .params(params)
@@ -1759,7 +1759,7 @@ public class HomeNetworkUtils extends NetworkBaseUtils {
         // first and the remark text second.
         params.put("userId", familyId);
         params.put("remarkName", id);
-        m.getInstance().getNetUtils().post()
+        Expand.getInstance().getNetUtils().post()
                 .url(url)
                 .headers(getHeader())
                 .params(params)
@@ -1792,7 +1792,7 @@ public class HomeNetworkUtils extends NetworkBaseUtils {
         Map<String, String> params = getReqParams(url);
         params.put("familyId", familyId);
         params.put("equipmentId", equipmentId);
-        m.getInstance().getNetUtils().post()
+        Expand.getInstance().getNetUtils().post()
                 .url(url)
                 .headers(getHeader())
                 .params(params)
@@ -1831,7 +1831,7 @@ public class HomeNetworkUtils extends NetworkBaseUtils {
         params.put("startDate", startDate);
         params.put("endDate", endDate);
         params.put("state", state);
-        m.getInstance().getNetUtils().post()
+        Expand.getInstance().getNetUtils().post()
                 .url(url)
                 .headers(getHeader())
                 .params(params)
@@ -1863,7 +1863,7 @@ public class HomeNetworkUtils extends NetworkBaseUtils {
         String url = getServerUrl(R.string.getDeviceYjhjszList);
         Map<String, String> params = getReqParams(url);
         params.put("equipmentId", equipmentId);
-        m.getInstance().getNetUtils().post()
+        Expand.getInstance().getNetUtils().post()
                 .url(url)
                 .headers(getHeader())
                 .params(params)
@@ -1909,7 +1909,7 @@ public class HomeNetworkUtils extends NetworkBaseUtils {
             // three values are always put, even when empty.
             params.put("inviteId", id);
         }
-        m.getInstance().getNetUtils().post()
+        Expand.getInstance().getNetUtils().post()
                 .url(url)
                 .headers(getHeader())
                 .params(params)
@@ -1941,7 +1941,7 @@ public class HomeNetworkUtils extends NetworkBaseUtils {
         // The device number is sent under the key imei. All three phone-key calls below use the
         // same imei key, so they must receive the same device number this call does.
         params.put("imei", equipmentNo);
-        m.getInstance().getNetUtils().post()
+        Expand.getInstance().getNetUtils().post()
                 .url(url)
                 .headers(getHeader())
                 .params(params)
@@ -1977,7 +1977,7 @@ public class HomeNetworkUtils extends NetworkBaseUtils {
         // phone number belongs to.
         params.put("key", keyNo);
         params.put("phone", phone);
-        m.getInstance().getNetUtils().post()
+        Expand.getInstance().getNetUtils().post()
                 .url(url)
                 .headers(getHeader())
                 .params(params)
@@ -2012,7 +2012,7 @@ public class HomeNetworkUtils extends NetworkBaseUtils {
         params.put("imei", equipmentNo);
         params.put("key", keyNo);
         params.put("phone", phone);
-        m.getInstance().getNetUtils().post()
+        Expand.getInstance().getNetUtils().post()
                 .url(url)
                 .headers(getHeader())
                 .params(params)
@@ -2049,7 +2049,7 @@ public class HomeNetworkUtils extends NetworkBaseUtils {
         params.put("imei", equipmentNo);
         params.put("key", keyNo);
         params.put("phone", phone);
-        m.getInstance().getNetUtils().post()
+        Expand.getInstance().getNetUtils().post()
                 .url(url)
                 .headers(getHeader())
                 .params(params)
@@ -2080,7 +2080,7 @@ public class HomeNetworkUtils extends NetworkBaseUtils {
         // UserSignBean.
         String url = getServerUrl(R.string.getTrtcUserSignData);
         Map<String, String> params = getReqParams(url);
-        m.getInstance().getNetUtils().post()
+        Expand.getInstance().getNetUtils().post()
                 .url(url)
                 .headers(getHeader())
                 .params(params)
@@ -2113,7 +2113,7 @@ public class HomeNetworkUtils extends NetworkBaseUtils {
         String url = getServerUrl(R.string.startTrtcSpth);
         Map<String, String> params = getReqParams(url);
         params.put("equipmentId", equipmentId);
-        m.getInstance().getNetUtils().post()
+        Expand.getInstance().getNetUtils().post()
                 .url(url)
                 .headers(getHeader())
                 .params(params)
@@ -2145,7 +2145,7 @@ public class HomeNetworkUtils extends NetworkBaseUtils {
         String url = getServerUrl(R.string.startTrtcHjkk);
         Map<String, String> params = getReqParams(url);
         params.put("equipmentId", equipmentId);
-        m.getInstance().getNetUtils().post()
+        Expand.getInstance().getNetUtils().post()
                 .url(url)
                 .headers(getHeader())
                 .params(params)
@@ -2183,7 +2183,7 @@ public class HomeNetworkUtils extends NetworkBaseUtils {
         // The values argument is sent under the key direction, and equipmentNo under imei. type is
         // sent unchanged alongside.
         params.put("direction", values);
-        m.getInstance().getNetUtils().post()
+        Expand.getInstance().getNetUtils().post()
                 .url(url)
                 .headers(getHeader())
                 .params(params)
@@ -2219,7 +2219,7 @@ public class HomeNetworkUtils extends NetworkBaseUtils {
         // Both the device id and the room id are sent, so the caller must keep the roomId it got
         // when the call was started.
         params.put("roomId", roomId);
-        m.getInstance().getNetUtils().post()
+        Expand.getInstance().getNetUtils().post()
                 .url(url)
                 .headers(getHeader())
                 .params(params)

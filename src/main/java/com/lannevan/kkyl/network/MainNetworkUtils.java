@@ -3,7 +3,7 @@ package com.lannevan.kkyl.network;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSONObject;
-import com.lannevan.expand.m;
+import com.lannevan.expand.Expand;
 import com.lannevan.expand.network.response.RawResponseHandler;
 import com.lannevan.kkyl.R;
 import com.lannevan.kkyl.base.BaseBean;
@@ -37,7 +37,7 @@ public class MainNetworkUtils extends NetworkBaseUtils {
         // receives the numeric or textual code, not the enum constant name.
         params.put("smstype", "" + smstype.value());
         params.put("phone", phone);
-        m.getInstance().getNetUtils()
+        Expand.getInstance().getNetUtils()
                 .post()
                 .url(url)
                 .headers(getHeader())
@@ -72,7 +72,7 @@ public class MainNetworkUtils extends NetworkBaseUtils {
         // must therefore match what the voice endpoint accepts.
         params.put("smstype", "" + smstype.value());
         params.put("phone", phone);
-        m.getInstance().getNetUtils()
+        Expand.getInstance().getNetUtils()
                 .post()
                 .url(url)
                 .headers(getHeader())
@@ -99,7 +99,7 @@ public class MainNetworkUtils extends NetworkBaseUtils {
         Map params = getReqParams(url);
         params.put("phone", phone);
         params.put("code", smsCode);
-        m.getInstance().getNetUtils()
+        Expand.getInstance().getNetUtils()
                 .post()
                 .url(url)
                 .headers(getHeader())
@@ -126,7 +126,7 @@ public class MainNetworkUtils extends NetworkBaseUtils {
         // This is declared as HashMap rather than Map, as the other methods do. No parameters are
         // added, so only the base request parameters are sent.
         HashMap params = getReqParams(url);
-        m.getInstance().getNetUtils()
+        Expand.getInstance().getNetUtils()
                 .post()
                 .url(url)
                 .headers(getHeader())
@@ -160,7 +160,7 @@ public class MainNetworkUtils extends NetworkBaseUtils {
         // The request parameter is named "key", but it carries subdir. fileType is not sent at
         // all; only the files map and this key reach the server.
         params.put("key", subdir);
-        m.getInstance().getNetUtils()
+        Expand.getInstance().getNetUtils()
                 .upload()
                 .url(url)
                 .headers(getHeader())
@@ -192,7 +192,7 @@ public class MainNetworkUtils extends NetworkBaseUtils {
         params.put("oldversion", oldversion);
         // Unlike every other request in this class, no headers(getHeader()) call is made here. The
         // update check is sent with only the common request parameters.
-        m.getInstance().getNetUtils()
+        Expand.getInstance().getNetUtils()
                 .post()
                 .url(url)
                 .params(params)
@@ -221,7 +221,7 @@ public class MainNetworkUtils extends NetworkBaseUtils {
         // parentId is the id returned from the previous administrative level. A null or empty
         // value is still sent and is not checked here.
         params.put("parentId", parentId);
-        m.getInstance().getNetUtils()
+        Expand.getInstance().getNetUtils()
                 .post()
                 .url(url)
                 .headers(getHeader())
@@ -251,7 +251,7 @@ public class MainNetworkUtils extends NetworkBaseUtils {
         // This works the same way as getTwoAreaData, but against the third-level endpoint.
         // parentId should be a second-level id.
         params.put("parentId", parentId);
-        m.getInstance().getNetUtils()
+        Expand.getInstance().getNetUtils()
                 .post()
                 .url(url)
                 .headers(getHeader())
@@ -281,7 +281,7 @@ public class MainNetworkUtils extends NetworkBaseUtils {
         // A lookup by name returns the value as a raw String. getDictByCode parses the result into
         // a DictBean instead.
         params.put("title", title);
-        m.getInstance().getNetUtils()
+        Expand.getInstance().getNetUtils()
                 .post()
                 .url(url)
                 .headers(getHeader())
@@ -309,7 +309,7 @@ public class MainNetworkUtils extends NetworkBaseUtils {
         final String url = getServerUrl(R.string.getDictByCode);
         Map params = getReqParams(url);
         params.put("dictCode", dictCode);
-        m.getInstance().getNetUtils()
+        Expand.getInstance().getNetUtils()
                 .post()
                 .url(url)
                 .headers(getHeader())
@@ -345,7 +345,7 @@ public class MainNetworkUtils extends NetworkBaseUtils {
         if (!TextUtils.isEmpty(equipmentSign)) {
             params.put("equipmentSign", equipmentSign);
         }
-        m.getInstance().getNetUtils()
+        Expand.getInstance().getNetUtils()
                 .post()
                 .url(url)
                 .headers(getHeader())
@@ -396,7 +396,7 @@ public class MainNetworkUtils extends NetworkBaseUtils {
         if (!TextUtils.isEmpty(content)) {
             params.put("content", content);
         }
-        m.getInstance().getNetUtils()
+        Expand.getInstance().getNetUtils()
                 .post()
                 .url(url)
                 .headers(getHeader())
@@ -426,7 +426,7 @@ public class MainNetworkUtils extends NetworkBaseUtils {
         // position is sent unvalidated. WindowBean parsing depends on the server returning a
         // payload shaped for that position.
         params.put("position", position);
-        m.getInstance().getNetUtils()
+        Expand.getInstance().getNetUtils()
                 .post()
                 .url(url)
                 .headers(getHeader())

@@ -1,7 +1,7 @@
 package com.lannevan.kkyl.network;
 
 import com.alibaba.fastjson.JSONObject;
-import com.lannevan.expand.m;
+import com.lannevan.expand.Expand;
 import com.lannevan.expand.network.response.RawResponseHandler;
 import com.lannevan.kkyl.R;
 import com.lannevan.kkyl.base.BaseBean;
@@ -32,7 +32,7 @@ public class MineNetworkUtils extends NetworkBaseUtils {
         Map<String, String> params = getReqParams(url);
         // enqueue returns at once, so the caller learns the outcome only through httpBack, never
         // from this method.
-        m.getInstance().getNetUtils().post()
+        Expand.getInstance().getNetUtils().post()
                 .url(url)
                 .headers(getHeader())
                 .params(params)
@@ -69,7 +69,7 @@ public class MineNetworkUtils extends NetworkBaseUtils {
         // each must stay as its endpoint expects.
         params.put("username", name);
         params.put("sex", sex);
-        m.getInstance().getNetUtils().post()
+        Expand.getInstance().getNetUtils().post()
                 .url(url)
                 .headers(getHeader())
                 .params(params)
@@ -94,7 +94,7 @@ public class MineNetworkUtils extends NetworkBaseUtils {
         Map<String, String> params = getReqParams(url);
         // Any value passed here, null included, goes into the map unchecked.
         params.put("phone", phone);
-        m.getInstance().getNetUtils().post()
+        Expand.getInstance().getNetUtils().post()
                 .url(url)
                 .headers(getHeader())
                 .params(params)
@@ -117,7 +117,7 @@ public class MineNetworkUtils extends NetworkBaseUtils {
     public void putUserLogoutData(HttpBack<String> httpBack) {
         String url = getServerUrl(R.string.putUserLogoutData);
         Map<String, String> params = getReqParams(url);
-        m.getInstance().getNetUtils().post()
+        Expand.getInstance().getNetUtils().post()
                 .url(url)
                 .headers(getHeader())
                 .params(params)
@@ -142,7 +142,7 @@ public class MineNetworkUtils extends NetworkBaseUtils {
         Map<String, String> params = getReqParams(url);
         // The value is placed as given, with no check that it is empty.
         params.put("fileName", file);
-        m.getInstance().getNetUtils().post()
+        Expand.getInstance().getNetUtils().post()
                 .url(url)
                 .headers(getHeader())
                 .params(params)
@@ -167,7 +167,7 @@ public class MineNetworkUtils extends NetworkBaseUtils {
         Map<String, String> params = getReqParams(url);
         // Spelled "userName", unlike the "username" key used by putPerfectInfoData.
         params.put("userName", name);
-        m.getInstance().getNetUtils().post()
+        Expand.getInstance().getNetUtils().post()
                 .url(url)
                 .headers(getHeader())
                 .params(params)
@@ -191,7 +191,7 @@ public class MineNetworkUtils extends NetworkBaseUtils {
         String url = getServerUrl(R.string.putChangeSexData);
         Map<String, String> params = getReqParams(url);
         params.put("sex", sex);
-        m.getInstance().getNetUtils().post()
+        Expand.getInstance().getNetUtils().post()
                 .url(url)
                 .headers(getHeader())
                 .params(params)
@@ -217,7 +217,7 @@ public class MineNetworkUtils extends NetworkBaseUtils {
         // Name and ID card number go to the server exactly as given; no format check is made here.
         params.put("name", name);
         params.put("idcard", idcard);
-        m.getInstance().getNetUtils().post()
+        Expand.getInstance().getNetUtils().post()
                 .url(url)
                 .headers(getHeader())
                 .params(params)
@@ -244,7 +244,7 @@ public class MineNetworkUtils extends NetworkBaseUtils {
         // both together.
         params.put("phone", phone);
         params.put("code", code);
-        m.getInstance().getNetUtils().post()
+        Expand.getInstance().getNetUtils().post()
                 .url(url)
                 .headers(getHeader())
                 .params(params)
@@ -270,7 +270,7 @@ public class MineNetworkUtils extends NetworkBaseUtils {
         // Province and city are sent as two separate fields in one request.
         params.put("province", province);
         params.put("city", city);
-        m.getInstance().getNetUtils().post()
+        Expand.getInstance().getNetUtils().post()
                 .url(url)
                 .headers(getHeader())
                 .params(params)
@@ -297,7 +297,7 @@ public class MineNetworkUtils extends NetworkBaseUtils {
     public void getPushSetData(HttpBack<PushSetBean> httpBack) {
         String url = getServerUrl(R.string.getPushSetData);
         Map<String, String> params = getReqParams(url);
-        m.getInstance().getNetUtils().post()
+        Expand.getInstance().getNetUtils().post()
                 .url(url)
                 .headers(getHeader())
                 .params(params)
@@ -328,7 +328,7 @@ public class MineNetworkUtils extends NetworkBaseUtils {
         params.put("videoCall", videoCall);
         params.put("memberFamily", memberFamily);
         params.put("systemInfo", systemInfo);
-        m.getInstance().getNetUtils().post()
+        Expand.getInstance().getNetUtils().post()
                 .url(url)
                 .headers(getHeader())
                 .params(params)
@@ -354,7 +354,7 @@ public class MineNetworkUtils extends NetworkBaseUtils {
         // The title value is fixed text the server uses to choose which entry to return, so
         // changing the string changes the result.
         params.put("title", "客服电话");
-        m.getInstance().getNetUtils().post()
+        Expand.getInstance().getNetUtils().post()
                 .url(url)
                 .headers(getHeader())
                 .params(params)
@@ -377,7 +377,7 @@ public class MineNetworkUtils extends NetworkBaseUtils {
     public void getBzyfkDictData(HttpBack<BzyfkDictBean> httpBack) {
         String url = getServerUrl(R.string.getBzyfkDictData);
         Map<String, String> params = getReqParams(url);
-        m.getInstance().getNetUtils().post()
+        Expand.getInstance().getNetUtils().post()
                 .url(url)
                 .headers(getHeader())
                 .params(params)
@@ -406,7 +406,7 @@ public class MineNetworkUtils extends NetworkBaseUtils {
         // The page number goes under the key "pageCount", with the page length under "pageSize".
         params.put("pageCount", pageCount);
         params.put("pageSize", pageSize);
-        m.getInstance().getNetUtils().post()
+        Expand.getInstance().getNetUtils().post()
                 .url(url)
                 .headers(getHeader())
                 .params(params)

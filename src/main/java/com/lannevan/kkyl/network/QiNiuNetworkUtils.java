@@ -5,7 +5,7 @@ import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.UpCompletionHandler;
 import com.qiniu.android.storage.UploadManager;
-import com.lannevan.expand.m;
+import com.lannevan.expand.Expand;
 import com.lannevan.expand.network.response.RawResponseHandler;
 import com.lannevan.kkyl.R;
 import com.lannevan.kkyl.api.MApplication;
@@ -33,7 +33,7 @@ public class QiNiuNetworkUtils extends NetworkBaseUtils {
         String url = getServerUrl(R.string.getQiNiuConfig);
         Map<String, String> params = getReqParams(url);
         params.put("type", type);
-        m.getInstance().getNetUtils().post()
+        Expand.getInstance().getNetUtils().post()
                 .url(url)
                 .headers(getHeader())
                 .params(params)

@@ -11,19 +11,19 @@ import okhttp3.OkHttpClient;
  * shared HTTP client. init(Context) must run once, from the Application's onCreate, before any of
  * the getters is used.
  */
-public final class m {
+public final class Expand {
 
-    private static m instance;
+    private static Expand instance;
 
     private Context context;
     private int widthPixels;
     private NetUtils netUtils;
 
-    private m() {
+    private Expand() {
     }
 
-    public static m getInstance() {
-        if (instance == null) instance = new m();
+    public static Expand getInstance() {
+        if (instance == null) instance = new Expand();
         return instance;
     }
 
