@@ -1,4 +1,4 @@
-// Stand-in of the app's backend: the Home tab's family album endpoints (HomeNetworkUtils, gaps/api.md section 3.3).
+// Stand-in of the app's backend: the Home tab's family album endpoints (HomeNetworkUtils).
 package com.lannevan.kkyl.stubserver;
 
 import com.alibaba.fastjson.JSONArray;
@@ -30,7 +30,7 @@ public class AlbumApi {
         api.register("getLikeAlbumData", AlbumApi::likeState);
     }
 
-    /** E46: the family's newest photos, newest first, as [AlbumItemBean]. */
+    /** The family's newest photos, newest first, as [AlbumItemBean]. */
     private static Object homeAlbum(Api.Call c) {
         List<JSONObject> photos = photos(c, member(c, c.param("familyId")));
         JSONArray list = new JSONArray();
@@ -41,7 +41,7 @@ public class AlbumApi {
     }
 
     /**
-     * E47: the family's photos grouped by day, newest day first: {data: [{time, photos}]}; one
+     * The family's photos grouped by day, newest day first: {data: [{time, photos}]}; one
      * page = pageSize days, pageCount counts from 1.
      */
     private static Object albumList(Api.Call c) {
@@ -68,7 +68,7 @@ public class AlbumApi {
         return page;
     }
 
-    /** E48: adds the uploaded files (fileNames = their upload keys, comma-joined) as the user's photos. */
+    /** Adds the uploaded files (fileNames = their upload keys, comma-joined) as the user's photos. */
     private static Object add(Api.Call c) {
         JSONObject family = member(c, c.param("familyId"));
         for (String key : c.param("fileNames").split(",")) {
@@ -83,7 +83,7 @@ public class AlbumApi {
         return "";
     }
 
-    /** E49: removes a photo of the user's family, with its likes. */
+    /** Removes a photo of the user's family, with its likes. */
     private static Object delete(Api.Call c) {
         JSONObject photo = photo(c);
         c.store.delete("album", photo.get("id"));
@@ -91,7 +91,7 @@ public class AlbumApi {
         return "";
     }
 
-    /** E50: likes the photo, or takes the user's like back if it is there. */
+    /** Likes the photo, or takes the user's like back if it is there. */
     private static Object like(Api.Call c) {
         JSONObject photo = photo(c);
         JSONObject mine = myLike(c, photo);
@@ -106,7 +106,7 @@ public class AlbumApi {
         return "";
     }
 
-    /** E51: "true" when the user likes the photo, else "false". */
+    /** "true" when the user likes the photo, else "false". */
     private static Object likeState(Api.Call c) {
         return String.valueOf(myLike(c, photo(c)) != null);
     }

@@ -1,4 +1,4 @@
-// Stand-in of the app's backend: the Home tab's device endpoints (HomeNetworkUtils, gaps/api.md sections 3.4-3.8).
+// Stand-in of the app's backend: the Home tab's device endpoints (HomeNetworkUtils).
 package com.lannevan.kkyl.stubserver;
 
 import com.alibaba.fastjson.JSONArray;
@@ -21,7 +21,7 @@ import java.util.List;
  * sort order, the pinned one first).
  */
 public class DeviceApi {
-    /** The switches of a device's notice settings (NoticeSetBean's fields, the types E78 takes). */
+    /** The switches of a device's notice settings (NoticeSetBean's fields, the types changeDeviceNoticeSetData takes). */
     private static final List<String> NOTICES = Arrays.asList("rcgb", "ztyctx", "ddltx", "jtcy", "tqzx", "yytx");
     private static final String[] WEARER_FIELDS = {"remarkName", "realName", "idcard", "sparePhone", "province",
             "city", "county", "address"};
@@ -85,7 +85,7 @@ public class DeviceApi {
         return "1".equals(device.getString("activateStatus"));
     }
 
-    /** E52: the devices bound to the family, as [DeviceListBean]. */
+    /** The devices bound to the family, as [DeviceListBean]. */
     private static Object familyDevices(Api.Call c) {
         JSONArray list = new JSONArray();
         for (JSONObject device : c.store.findAll("device", "familyId", c.param("fId"))) {
@@ -108,7 +108,7 @@ public class DeviceApi {
         return list;
     }
 
-    /** E53 (and E54): a device with its family and wearer, as DeviceInfoBean. */
+    /** A device with its family and wearer, as DeviceInfoBean. */
     private static Object info(Api.Call c, JSONObject device) {
         JSONObject family = bound(device) ? c.store.find("family", device.get("familyId")) : null;
         JSONObject wearer = bound(device) ? c.store.find("wearer", device.get("memberId")) : null;
@@ -129,12 +129,12 @@ public class DeviceApi {
         return info;
     }
 
-    /** E54: the device with that IMEI (typed or scanned), so the app can bind it or apply to its family. */
+    /** The device with that IMEI (typed or scanned), so the app can bind it or apply to its family. */
     private static Object infoByCode(Api.Call c) {
         return info(c, deviceByImei(c, c.param("equipmentNo")));
     }
 
-    /** E55: binds a free device to the family and one of its wearers. */
+    /** Binds a free device to the family and one of its wearers. */
     private static Object bind(Api.Call c) {
         JSONObject device = device(c, c.param("id"));
         if (bound(device)) {
@@ -154,8 +154,8 @@ public class DeviceApi {
     }
 
     /**
-     * E56: asks to join the family that holds the device (familyId, deviceId = the IMEI): a
-     * type-5 message to that family's admin, who decides it (E68).
+     * Asks to join the family that holds the device (familyId, deviceId = the IMEI): a
+     * type-5 message to that family's admin, who decides it (putSqjrFamilyAudit).
      */
     private static Object apply(Api.Call c) {
         JSONObject device = deviceByImei(c, c.param("deviceId"));
@@ -176,7 +176,7 @@ public class DeviceApi {
         return "";
     }
 
-    /** E57: frees the device from its family and wearer, with the family's settings of it. */
+    /** Frees the device from its family and wearer, with the family's settings of it. */
     private static Object unbind(Api.Call c) {
         JSONObject device = device(c, c.param("id"));
         device.put("activateStatus", "0");
@@ -188,7 +188,7 @@ public class DeviceApi {
         return "";
     }
 
-    /** E58: gives the device another wearer of its family. */
+    /** Gives the device another wearer of its family. */
     private static Object changeBind(Api.Call c) {
         JSONObject device = device(c, c.param("equipmentId"));
         JSONObject wearer = wearer(c, c.param("memberId"));
@@ -199,13 +199,13 @@ public class DeviceApi {
         return "";
     }
 
-    /** E59: the device's install location. */
+    /** The device's install location. */
     private static Object locate(Api.Call c) {
         device(c, c.param("equipmentId")).put("installPosition", c.param("position"));
         return "";
     }
 
-    /** E64: the device's SIM number, once the voice code sent to that number is given back. */
+    /** The device's SIM number, once the voice code sent to that number is given back. */
     private static Object phone(Api.Call c) {
         JSONObject device = device(c, c.param("id"));
         String code = c.param("code");
@@ -216,7 +216,7 @@ public class DeviceApi {
         return "";
     }
 
-    /** E65: the wearer's rescue-service profile (id = wearer id); opens the service on the wearer's devices. */
+    /** The wearer's rescue-service profile (id = wearer id); opens the service on the wearer's devices. */
     private static Object rescue(Api.Call c) {
         JSONObject wearer = wearer(c, c.param("id"));
         for (String key : new String[]{"realName", "idcard", "sparePhone", "province", "city", "county", "address"}) {
@@ -228,7 +228,7 @@ public class DeviceApi {
         return "";
     }
 
-    /** E75: the device's quiet hours, as QuietSetBean (made on first read: 22:00-07:00, off). */
+    /** The device's quiet hours, as QuietSetBean (made on first read: 22:00-07:00, off). */
     private static Object quiet(Api.Call c) {
         JSONObject device = device(c, c.param("equipmentId"));
         JSONObject set = c.store.findBy("quietSet", "deviceId", device.get("id"));
@@ -248,7 +248,7 @@ public class DeviceApi {
         return bean;
     }
 
-    /** E76: changes quiet hours (id = the setting's id); the device's openDisturb follows the state. */
+    /** Changes quiet hours (id = the setting's id); the device's openDisturb follows the state. */
     private static Object changeQuiet(Api.Call c) {
         JSONObject set = c.store.find("quietSet", c.param("id"));
         if (set == null) {
@@ -274,7 +274,7 @@ public class DeviceApi {
         return set;
     }
 
-    /** E77: the device's six notice switches, as NoticeSetBean (all on at first). */
+    /** The device's six notice switches, as NoticeSetBean (all on at first). */
     private static Object notice(Api.Call c) {
         JSONObject set = noticeSet(c, device(c, c.param("equipmentId")));
         JSONObject bean = new JSONObject(true);
@@ -284,7 +284,7 @@ public class DeviceApi {
         return bean;
     }
 
-    /** E78: sets one notice switch (id = device id, type = the switch, value "1"/"0"). */
+    /** Sets one notice switch (id = device id, type = the switch, value "1"/"0"). */
     private static Object changeNotice(Api.Call c) {
         if (!NOTICES.contains(c.param("type"))) {
             throw Api.fail("通知类型错误");
@@ -294,7 +294,7 @@ public class DeviceApi {
     }
 
     /**
-     * E79: whom the device's one-touch key calls (no "onetouch" while unset), and who can be
+     * Whom the device's one-touch key calls (no "onetouch" while unset), and who can be
      * chosen: the family's members (touchType "1") and the people invited to it (touchType "2",
      * with their invitation id).
      */
@@ -348,7 +348,7 @@ public class DeviceApi {
         return "";
     }
 
-    /** E80: sets whom the one-touch key calls; the device's oneTouchCall shows the name and phone. */
+    /** Sets whom the one-touch key calls; the device's oneTouchCall shows the name and phone. */
     private static Object changeOneTouch(Api.Call c) {
         JSONObject device = device(c, c.param("equipmentId"));
         String name;
@@ -396,7 +396,7 @@ public class DeviceApi {
         return null;
     }
 
-    /** E81: the device's key-to-number list {dataList: [{key, phone}]}, by key, each key's pinned number first. */
+    /** The device's key-to-number list {dataList: [{key, phone}]}, by key, each key's pinned number first. */
     private static Object whhm(Api.Call c) {
         List<JSONObject> rows = keyPhones(c, deviceByImei(c, c.param("imei")).getString("imei"), null);
         rows.sort(Comparator.comparing((JSONObject row) -> row.getString("key"))
@@ -413,7 +413,7 @@ public class DeviceApi {
         return bean;
     }
 
-    /** E82: adds a number to a key, after the key's other numbers. */
+    /** Adds a number to a key, after the key's other numbers. */
     private static Object addWhhm(Api.Call c) {
         deviceByImei(c, c.param("imei"));
         if (keyPhone(c) != null) {
@@ -432,7 +432,7 @@ public class DeviceApi {
         return "";
     }
 
-    /** E83: removes a number from a key. */
+    /** Removes a number from a key. */
     private static Object deleteWhhm(Api.Call c) {
         JSONObject row = keyPhone(c);
         if (row == null) {
@@ -442,7 +442,7 @@ public class DeviceApi {
         return "";
     }
 
-    /** E84: puts a number first among its key's numbers. */
+    /** Puts a number first among its key's numbers. */
     private static Object topWhhm(Api.Call c) {
         JSONObject row = keyPhone(c);
         if (row == null) {
@@ -469,7 +469,7 @@ public class DeviceApi {
         return bean;
     }
 
-    /** E90: the family's wearers, as [DeviceUserBean]. */
+    /** The family's wearers, as [DeviceUserBean]. */
     private static Object wearers(Api.Call c) {
         JSONArray list = new JSONArray();
         for (JSONObject wearer : c.store.findAll("wearer", "familyId", c.param("fId"))) {
@@ -478,7 +478,7 @@ public class DeviceApi {
         return list;
     }
 
-    /** E106: adds a wearer (name, sex) to the family. */
+    /** Adds a wearer (name, sex) to the family. */
     private static Object addWearer(Api.Call c) {
         JSONObject family = c.store.find("family", c.param("familyId"));
         if (family == null) {

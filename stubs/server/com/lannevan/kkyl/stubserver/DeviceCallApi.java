@@ -1,4 +1,4 @@
-// Stand-in of the app's backend: the Home tab's call, locate, ring and reminder-message endpoints (HomeNetworkUtils, gaps/api.md sections 3.4, 3.6, 3.8).
+// Stand-in of the app's backend: the Home tab's call, locate, ring and reminder-message endpoints (HomeNetworkUtils).
 package com.lannevan.kkyl.stubserver;
 
 import com.alibaba.fastjson.JSONArray;
@@ -13,8 +13,9 @@ import javax.crypto.spec.SecretKeySpec;
 
 /**
  * What the device is asked to do lands in tables the device's side (tests) reads: deviceCall
- * (E60, the caller's number), deviceCommand (E61 "locate", E62 "ring"), cameraControl (E88) and
- * trtcRoom (E86/E87 open a room the device joins, E89 ends it; the device's own hang-up reaches the
+ * (putCallDeviceData, the caller's number), deviceCommand (putDeviceDqwzData "locate",
+ * putDeviceCzsbData "ring"), cameraControl (putHjkkControlData) and trtcRoom (startTrtcSpth and
+ * startTrtcHjkk open a room the device joins, putExitTrtcRoomData ends it; the device's own hang-up reaches the
  * app over MQTT, StubServer.publishCall). Reminders are the table deviceMsg; a voice reminder keeps
  * its upload key and is listed as the file's URL (service_host_img_address + key).
  */
@@ -54,7 +55,7 @@ public class DeviceCallApi {
         throw Api.fail("您不是该设备所在家庭的成员");
     }
 
-    /** E60: the caller's number is put on the device's allowed list; returns the number to dial (the device's SIM). */
+    /** The caller's number is put on the device's allowed list; returns the number to dial (the device's SIM). */
     private static Object callDevice(Api.Call c) {
         JSONObject device = device(c, "id", c.param("id"));
         JSONObject call = new JSONObject(true);
@@ -66,7 +67,7 @@ public class DeviceCallApi {
         return device.getString("localPhone");
     }
 
-    /** E61/E62: a command for the device ("locate": report the position now; "ring": make a sound). */
+    /** A command for the device ("locate": report the position now; "ring": make a sound). */
     private static Object command(Api.Call c, String name) {
         JSONObject device = device(c, "id", c.param("id"));
         JSONObject command = new JSONObject(true);
@@ -79,7 +80,7 @@ public class DeviceCallApi {
         return "";
     }
 
-    /** E63: the device's latest position (DeviceDqwzBean); empty fields when it never reported one. */
+    /** The device's latest position (DeviceDqwzBean); empty fields when it never reported one. */
     private static Object position(Api.Call c) {
         JSONObject device = device(c, "id", c.param("id"));
         JSONObject latest = null;
@@ -99,7 +100,7 @@ public class DeviceCallApi {
         return bean;
     }
 
-    /** E70: the device's reminders as [DeviceMsgBean]; a voice one's message is its file URL. */
+    /** The device's reminders as [DeviceMsgBean]; a voice one's message is its file URL. */
     private static Object msgList(Api.Call c) {
         JSONObject device = device(c, "id", c.param("equipmentId"));
         JSONArray list = new JSONArray();
@@ -129,13 +130,13 @@ public class DeviceCallApi {
         return msg;
     }
 
-    /** E71: switches a reminder on ("0") or off. */
+    /** Switches a reminder on ("0") or off. */
     private static Object msgStatus(Api.Call c) {
         msg(c).put("status", c.param("status"));
         return "";
     }
 
-    /** E72: a new reminder, on ("0"); message = the text, or the voice file's upload key. */
+    /** A new reminder, on ("0"); message = the text, or the voice file's upload key. */
     private static Object msgAdd(Api.Call c) {
         JSONObject device = device(c, "id", c.param("equipmentId"));
         JSONObject msg = new JSONObject(true);
@@ -150,7 +151,7 @@ public class DeviceCallApi {
         return "";
     }
 
-    /** E73: changes the fields that were sent. */
+    /** Changes the fields that were sent. */
     private static Object msgEdit(Api.Call c) {
         JSONObject msg = msg(c);
         for (String key : new String[]{"frequency", "date", "time", "message", "type"}) {
@@ -161,7 +162,7 @@ public class DeviceCallApi {
         return "";
     }
 
-    /** E74: removes a reminder of that device. */
+    /** Removes a reminder of that device. */
     private static Object msgDelete(Api.Call c) {
         JSONObject msg = msg(c);
         if (!msg.getString("equipmentId").equals(c.param("equipmentId"))) {
@@ -171,7 +172,7 @@ public class DeviceCallApi {
         return "";
     }
 
-    /** E85: the TRTC application id and the user's signature (the TRTC user id is the phone number). */
+    /** The TRTC application id and the user's signature (the TRTC user id is the phone number). */
     private static Object userSign(Api.Call c) {
         JSONObject bean = new JSONObject(true);
         bean.put("appId", TRTC_APP_ID);
@@ -192,7 +193,7 @@ public class DeviceCallApi {
         }
     }
 
-    /** E86/E87: opens a room for the user and the device, which the device is told to join; returns its id. */
+    /** Opens a room for the user and the device, which the device is told to join; returns its id. */
     private static Object openRoom(Api.Call c, String kind) {
         JSONObject device = device(c, "id", c.param("equipmentId"));
         JSONObject room = new JSONObject(true);
@@ -208,7 +209,7 @@ public class DeviceCallApi {
         return room.getString("roomId");
     }
 
-    /** E88: turns the device's camera: type "2" starts moving towards direction, "0" stops. */
+    /** Turns the device's camera: type "2" starts moving towards direction, "0" stops. */
     private static Object cameraControl(Api.Call c) {
         JSONObject device = device(c, "imei", c.param("imei"));
         JSONObject control = new JSONObject(true);
@@ -221,7 +222,7 @@ public class DeviceCallApi {
         return "";
     }
 
-    /** E89: the user hangs up: the room ends and the device leaves it. */
+    /** The user hangs up: the room ends and the device leaves it. */
     private static Object exitRoom(Api.Call c) {
         JSONObject device = device(c, "id", c.param("equipmentId"));
         List<JSONObject> rooms = c.store.findAll("trtcRoom", "roomId", c.param("roomId"));

@@ -1,5 +1,5 @@
-// Stand-in of the app's backend: the Health endpoints (HealthNetworkUtils, gaps/api.md section 4) and
-// the wearer edits the health screens make (E103-E105, in HomeNetworkUtils).
+// Stand-in of the app's backend: the Health endpoints (HealthNetworkUtils) and
+// the wearer edits the health screens make (in HomeNetworkUtils).
 package com.lannevan.kkyl.stubserver;
 
 import com.alibaba.fastjson.JSONObject;
@@ -34,7 +34,7 @@ public class HealthApi {
         api.register("putDeleteMemberData", HealthApi::deleteWearer);
     }
 
-    /** E92: the latest reading of each type with its state (XState text, XStateValue "1" normal), and advice. */
+    /** The latest reading of each type with its state (XState text, XStateValue "1" normal), and advice. */
     private static Object userHealthData(Api.Call call) {
         JSONObject wearer = wearer(call, call.param("memberId"));
         JSONObject bean = new JSONObject(true);
@@ -70,7 +70,7 @@ public class HealthApi {
         return bean;
     }
 
-    /** E93: one page (pageCount from 1, pageSize) of the readings of a type, newest first: {"data":[...]}. */
+    /** One page (pageCount from 1, pageSize) of the readings of a type, newest first: {"data":[...]}. */
     private static Object recordPage(Api.Call call) {
         JSONObject wearer = wearer(call, call.param("memberId"));
         List<JSONObject> records = records(call.store, wearer, Integer.parseInt(call.param("type")));
@@ -85,7 +85,7 @@ public class HealthApi {
         return bean;
     }
 
-    /** E94: the latest readings of a type for the chart, oldest first. */
+    /** The latest readings of a type for the chart, oldest first. */
     private static Object chartRecords(Api.Call call) {
         JSONObject wearer = wearer(call, call.param("memberId"));
         List<JSONObject> records = records(call.store, wearer, Integer.parseInt(call.param("type")));
@@ -96,7 +96,7 @@ public class HealthApi {
         return chart;
     }
 
-    /** E102: the positions of the wearer's devices on the day "time" (yyyy-MM-dd), in time order: {"data":[...]}. */
+    /** The positions of the wearer's devices on the day "time" (yyyy-MM-dd), in time order: {"data":[...]}. */
     private static Object track(Api.Call call) {
         JSONObject wearer = wearer(call, call.param("memberId"));
         Set<String> imeis = imeis(call.store, wearer);
@@ -117,7 +117,7 @@ public class HealthApi {
         return bean;
     }
 
-    /** E103 (the family's admin): name, remark name and sex of a wearer. */
+    /** Sets a wearer's name, remark name and sex (the family's admin). */
     private static Object changeWearer(Api.Call call) {
         JSONObject wearer = wearer(call, call.param("id"));
         admin(call, wearer, "只有管理员可以修改使用者");
@@ -127,14 +127,14 @@ public class HealthApi {
         return null;
     }
 
-    /** E104 (any member of the family): the wearer's remark name. */
+    /** Sets the wearer's remark name (any member of the family). */
     private static Object changeWearerRemark(Api.Call call) {
         JSONObject wearer = wearer(call, call.param("memberId"));
         wearer.put("remarkName", call.param("remarkName"));
         return null;
     }
 
-    /** E105 (the family's admin): removes the wearer; its devices stay in the family with no wearer. */
+    /** Removes the wearer (the family's admin); its devices stay in the family with no wearer. */
     private static Object deleteWearer(Api.Call call) {
         JSONObject wearer = wearer(call, call.param("id"));
         admin(call, wearer, "只有管理员可以删除使用者");

@@ -1,4 +1,4 @@
-// Stand-in of the app's backend: the Home tab's family, member, invitation, message and banner endpoints (HomeNetworkUtils, gaps/api.md sections 3.1, 3.2, 3.5).
+// Stand-in of the app's backend: the Home tab's family, member, invitation, message and banner endpoints (HomeNetworkUtils).
 package com.lannevan.kkyl.stubserver;
 
 import com.alibaba.fastjson.JSONArray;
@@ -18,11 +18,11 @@ public class HomeApi {
 
     /**
      * Adds a message for a user to the table "message" and returns the row; the caller puts the
-     * reference fields on it. Other areas call it too: a join application (E56 putDeviceApplyData)
-     * adds type "5" for the family's admin and puts "applicantUserId" (and "imei") on it; E68 then
+     * reference fields on it. Other areas call it too: a join application (putDeviceApplyData)
+     * adds type "5" for the family's admin and puts "applicantUserId" (and "imei") on it; putSqjrFamilyAudit then
      * approves or rejects it. Row shape: the wire names of HomeMsgBean.MsgItemBean (id, type,
      * sendDate, content, result, photoUrl, linkUrl) + recipientUserId + read (false until listed by
-     * E67) + familyId + the reference: type "4" inviteId, type "5" applicantUserId.
+     * getHomeMsgList) + familyId + the reference: type "4" inviteId, type "5" applicantUserId.
      * type: "1" text, "2" link, "3" image, "4" invitation, "5" application.
      */
     public static JSONObject addMessage(Store store, int recipientUserId, String type, String content, int familyId) {
@@ -62,7 +62,7 @@ public class HomeApi {
         api.register("putYqjrFamilyAudit", HomeApi::auditInvitation);
     }
 
-    /** E30: the banners of a type, as [{id, url, redir, title}]. */
+    /** The banners of a type, as [{id, url, redir, title}]. */
     private static Object banners(Api.Call c) {
         JSONArray list = new JSONArray();
         for (JSONObject banner : c.store.findAll("banner", "type", c.param("type"))) {
@@ -76,7 +76,7 @@ public class HomeApi {
         return list;
     }
 
-    /** E31: the user's families, in the order joined. */
+    /** The user's families, in the order joined. */
     private static Object familyList(Api.Call c) {
         JSONArray list = new JSONArray();
         for (JSONObject member : c.store.findAll("familyMember", "userId", c.userId())) {
@@ -88,12 +88,12 @@ public class HomeApi {
         return list;
     }
 
-    /** E32: one family with its counts (memberNum = wearers, equipmentNum = devices) and service end date. */
+    /** One family with its counts (memberNum = wearers, equipmentNum = devices) and service end date. */
     private static Object familyInfo(Api.Call c) {
         return familyBean(c.store, family(c, c.param("familyId")));
     }
 
-    /** E33: creates a family; the caller becomes its admin. */
+    /** Creates a family; the caller becomes its admin. */
     private static Object addFamily(Api.Call c) {
         JSONObject family = new JSONObject(true);
         family.put("name", c.param("name"));
@@ -105,7 +105,7 @@ public class HomeApi {
         return "";
     }
 
-    /** E34: renames a family (admin). */
+    /** Renames a family (admin). */
     private static Object editFamily(Api.Call c) {
         JSONObject family = family(c, c.param("id"));
         admin(c, family);
@@ -113,7 +113,7 @@ public class HomeApi {
         return "";
     }
 
-    /** E35: members (with the caller's remarks) and pending invitations of a family. */
+    /** Members (with the caller's remarks) and pending invitations of a family. */
     private static Object allMembers(Api.Call c) {
         JSONObject family = family(c, c.param("familyId"));
         JSONArray users = new JSONArray();
@@ -146,7 +146,7 @@ public class HomeApi {
         return all;
     }
 
-    /** E36: the admin deletes a family that has no other member and no device. */
+    /** The admin deletes a family that has no other member and no device. */
     private static Object deleteFamily(Api.Call c) {
         JSONObject family = family(c, c.param("familyId"));
         admin(c, family);
@@ -161,7 +161,7 @@ public class HomeApi {
     }
 
     /**
-     * E37: the caller leaves a family. An admin who leaves hands the role to the member who joined
+     * The caller leaves a family. An admin who leaves hands the role to the member who joined
      * next; when the last member leaves, the family goes.
      */
     private static Object quitFamily(Api.Call c) {
@@ -178,7 +178,7 @@ public class HomeApi {
         return "";
     }
 
-    /** E38: the admin hands the role to another member. */
+    /** The admin hands the role to another member. */
     private static Object transferAdmin(Api.Call c) {
         JSONObject family = family(c, c.param("familyId"));
         JSONObject me = admin(c, family);
@@ -192,7 +192,7 @@ public class HomeApi {
         return "";
     }
 
-    /** E39: a member's details as the caller sees them. */
+    /** A member's details as the caller sees them. */
     private static Object memberInfo(Api.Call c) {
         JSONObject family = family(c, c.param("familyId"));
         member(c, family);
@@ -215,7 +215,7 @@ public class HomeApi {
         return bean;
     }
 
-    /** E40: a pending invitation's details; inviteUserId = who invited. */
+    /** A pending invitation's details; inviteUserId = who invited. */
     private static Object inviteInfo(Api.Call c) {
         JSONObject family = family(c, c.param("familyId"));
         member(c, family);
@@ -235,7 +235,7 @@ public class HomeApi {
         return bean;
     }
 
-    /** E41: the remark the caller gives a member (or a pending invitee). */
+    /** The remark the caller gives a member (or a pending invitee). */
     private static Object remark(Api.Call c) {
         JSONObject remark = null;
         for (JSONObject row : c.store.findAll("remark", "userId", c.userId())) {
@@ -254,8 +254,8 @@ public class HomeApi {
     }
 
     /**
-     * E42: invites a phone into a family, or sends an invitation again (same family and phone). The
-     * invitee gets the type "4" message when their account next asks for messages (E66/E67), so a
+     * Invites a phone into a family, or sends an invitation again (same family and phone). The
+     * invitee gets the type "4" message when their account next asks for messages (getHomeUnReadData, getHomeMsgList), so a
      * phone that has no account yet gets it after its first login.
      */
     private static Object invite(Api.Call c) {
@@ -285,7 +285,7 @@ public class HomeApi {
         return "";
     }
 
-    /** E43: the admin or the inviter withdraws an invitation. */
+    /** The admin or the inviter withdraws an invitation. */
     private static Object cancelInvite(Api.Call c) {
         JSONObject invite = invite(c, c.param("id"));
         JSONObject family = family(c, invite.get("familyId"));
@@ -296,7 +296,7 @@ public class HomeApi {
         return "";
     }
 
-    /** E44: makes a member the family's emergency contact (one per family). */
+    /** Makes a member the family's emergency contact (one per family). */
     private static Object urgent(Api.Call c) {
         JSONObject family = family(c, c.param("familyId"));
         member(c, family);
@@ -310,7 +310,7 @@ public class HomeApi {
         return "";
     }
 
-    /** E45: the admin removes another member. */
+    /** The admin removes another member. */
     private static Object removeMember(Api.Call c) {
         JSONObject family = family(c, c.param("familyId"));
         JSONObject me = admin(c, family);
@@ -322,7 +322,7 @@ public class HomeApi {
         return "";
     }
 
-    /** E66: how many of the caller's messages are unread. */
+    /** How many of the caller's messages are unread. */
     private static Object unread(Api.Call c) {
         deliverInvitations(c);
         int count = 0;
@@ -334,7 +334,7 @@ public class HomeApi {
         return count + "";
     }
 
-    /** E67: a page of the caller's messages sent up to dateTime, newest first; they become read. */
+    /** A page of the caller's messages sent up to dateTime, newest first; they become read. */
     private static Object messages(Api.Call c) {
         deliverInvitations(c);
         List<JSONObject> mine = new ArrayList<>();
@@ -360,7 +360,7 @@ public class HomeApi {
         return page;
     }
 
-    /** E68: the admin approves ("2") or rejects ("1") an application to join (message type 5). */
+    /** The admin approves ("2") or rejects ("1") an application to join (message type 5). */
     private static Object auditApplication(Api.Call c) {
         JSONObject message = message(c, "5");
         JSONObject family = family(c, message.get("familyId"));
@@ -372,7 +372,7 @@ public class HomeApi {
         return "";
     }
 
-    /** E69: the invitee accepts ("2") or declines ("1") an invitation (message type 4). */
+    /** The invitee accepts ("2") or declines ("1") an invitation (message type 4). */
     private static Object auditInvitation(Api.Call c) {
         JSONObject message = message(c, "4");
         JSONObject invite = c.store.find("invite", message.get("inviteId"));

@@ -1,5 +1,5 @@
 // Stand-in of the app's backend: the main/login/common endpoints (MainNetworkUtils and
-// QiNiuNetworkUtils, gaps/api.md section 1), and the SMS gateway stand-in.
+// QiNiuNetworkUtils), and the SMS gateway stand-in.
 package com.lannevan.kkyl.stubserver;
 
 import com.alibaba.fastjson.JSONArray;
@@ -30,7 +30,7 @@ public class MainApi {
         api.register("getQiNiuConfig", MainApi::qiNiuConfig);
     }
 
-    /** E1/E2: makes a 6-digit code for the phone, "sends" it (prints it) and keeps it. */
+    /** Makes a 6-digit code for the phone, "sends" it (prints it) and keeps it. */
     private static Object sendSms(Api.Call c, String how) {
         String phone = c.param("phone");
         String code = String.format("%06d", RANDOM.nextInt(1000000));
@@ -39,7 +39,7 @@ public class MainApi {
         return "";
     }
 
-    /** E3: phone + SMS code; creates the user if new, issues a token; returns the user (UserInfoBean + token, id). */
+    /** Phone + SMS code; creates the user if new, issues a token; returns the user (UserInfoBean + token, id). */
     private static Object login(Api.Call c) {
         String phone = c.param("phone");
         String code = c.param("code");
@@ -49,7 +49,7 @@ public class MainApi {
         return c.store.login(phone);
     }
 
-    /** E5: multipart upload; stores each file under key/filename; returns their URLs, comma-joined. */
+    /** Multipart upload; stores each file under key/filename; returns their URLs, comma-joined. */
     private static Object upload(Api.Call c) {
         String dir = c.param("key");
         List<String> urls = new ArrayList<>();
@@ -61,7 +61,7 @@ public class MainApi {
         return String.join(",", urls);
     }
 
-    /** E6: the latest version and its download URL; "" when the installed one is the latest. */
+    /** The latest version and its download URL; "" when the installed one is the latest. */
     private static Object update(Api.Call c) {
         JSONObject update = c.store.seed.getJSONObject("update");
         if (update.getString("version").equals(c.param("oldversion"))) {
@@ -70,7 +70,7 @@ public class MainApi {
         return update;
     }
 
-    /** E7/E8: the areas under parentId ("0" = provinces), as [{id, name}]. */
+    /** The areas under parentId ("0" = provinces), as [{id, name}]. */
     private static Object areas(Api.Call c) {
         JSONArray list = new JSONArray();
         for (JSONObject area : c.store.findAll("area", "parentId", c.param("parentId"))) {
@@ -82,7 +82,7 @@ public class MainApi {
         return list;
     }
 
-    /** E9: a title's value (URL of a page or a short text). */
+    /** A title's value (URL of a page or a short text). */
     private static Object dictByTitle(Api.Call c) {
         String value = c.store.seed.getJSONObject("dictTitle").getString(c.param("title"));
         if (value == null) {
@@ -91,13 +91,13 @@ public class MainApi {
         return value;
     }
 
-    /** E10: the [{code, name}] entries of a dictionary. */
+    /** The [{code, name}] entries of a dictionary. */
     private static Object dictByCode(Api.Call c) {
         JSONArray entries = c.store.seed.getJSONObject("dictCode").getJSONArray(c.param("dictCode"));
         return entries == null ? new JSONArray() : entries;
     }
 
-    /** E11: records an app start. */
+    /** Records an app start. */
     private static Object startLog(Api.Call c) {
         JSONObject log = new JSONObject(true);
         log.put("userId", c.userId());
@@ -108,7 +108,7 @@ public class MainApi {
         return "";
     }
 
-    /** E12: records an operation (menuName = module code, content = action code). */
+    /** Records an operation (menuName = module code, content = action code). */
     private static Object operateLog(Api.Call c) {
         JSONObject log = new JSONObject(true);
         log.put("userId", c.userId());
@@ -119,7 +119,7 @@ public class MainApi {
         return "";
     }
 
-    /** E13: the pop-up of a page, shown once per user; "" when there is none left to show. */
+    /** The pop-up of a page, shown once per user; "" when there is none left to show. */
     private static Object window(Api.Call c) {
         for (JSONObject window : c.store.findAll("window", "position", c.param("position"))) {
             boolean seen = false;
@@ -137,7 +137,7 @@ public class MainApi {
         return "";
     }
 
-    /** E14: an upload token (accepted by POST /upload) and the key prefix of the category. */
+    /** An upload token (accepted by POST /upload) and the key prefix of the category. */
     private static Object qiNiuConfig(Api.Call c) {
         String type = c.param("type");
         JSONObject token = new JSONObject(true);

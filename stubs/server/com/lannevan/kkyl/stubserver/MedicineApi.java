@@ -1,4 +1,4 @@
-// Stand-in of the app's backend: the Health tab's medicine plan endpoints (HealthNetworkUtils, gaps/api.md section 4).
+// Stand-in of the app's backend: the Health tab's medicine plan endpoints (HealthNetworkUtils).
 package com.lannevan.kkyl.stubserver;
 
 import com.alibaba.fastjson.JSON;
@@ -48,7 +48,7 @@ public class MedicineApi {
         return plan;
     }
 
-    /** E95: the wearer's plans, oldest first. */
+    /** The wearer's plans, oldest first. */
     private static Object list(Api.Call c) {
         JSONObject wearer = wearer(c, c.param("memberId"));
         return c.store.findAll("medicine", "memberId", wearer.get("id"));
@@ -75,7 +75,7 @@ public class MedicineApi {
         return childs;
     }
 
-    /** E97: a new plan of the wearer, reminders on. */
+    /** A new plan of the wearer, reminders on. */
     private static Object add(Api.Call c) {
         JSONObject wearer = wearer(c, c.param("memberId"));
         JSONObject plan = new JSONObject(true);
@@ -89,7 +89,7 @@ public class MedicineApi {
         return "";
     }
 
-    /** E98: changes the fields that were sent, keeps the others (the list's switch sends only id and status). */
+    /** Changes the fields that were sent, keeps the others (the list's switch sends only id and status). */
     private static Object edit(Api.Call c) {
         JSONObject plan = plan(c, c.param("id"));
         if (c.params.containsKey("memberId")) {
@@ -106,13 +106,12 @@ public class MedicineApi {
         return "";
     }
 
-    /** E99 */
     private static Object delete(Api.Call c) {
         c.store.delete("medicine", plan(c, c.param("id")).get("id"));
         return "";
     }
 
-    /** E100: names of the drugs whose name holds the keyword. */
+    /** Names of the drugs whose name holds the keyword. */
     private static Object dictByName(Api.Call c) {
         JSONArray names = new JSONArray();
         for (JSONObject drug : c.store.table("drug")) {
@@ -123,7 +122,7 @@ public class MedicineApi {
         return names;
     }
 
-    /** E101: names of the drugs with that barcode. */
+    /** Names of the drugs with that barcode. */
     private static Object dictByCode(Api.Call c) {
         List<JSONObject> drugs = c.store.findAll("drug", "code", c.param("code"));
         if (drugs.isEmpty()) {

@@ -1,4 +1,4 @@
-// Stand-in of the app's backend: the Mine endpoints (MineNetworkUtils, gaps/api.md section 2).
+// Stand-in of the app's backend: the Mine endpoints (MineNetworkUtils).
 package com.lannevan.kkyl.stubserver;
 
 import com.alibaba.fastjson.JSONArray;
@@ -36,7 +36,7 @@ public class MineApi {
         api.register("getFwjlList", MineApi::fwjl);
     }
 
-    /** E15: the caller's profile. */
+    /** The caller's profile. */
     private static Object userInfo(Api.Call c) {
         JSONObject bean = new JSONObject(true);
         for (String key : PROFILE_KEYS) {
@@ -45,7 +45,7 @@ public class MineApi {
         return bean;
     }
 
-    /** E16: avatar (an uploaded file's key), nickname and sex in one go. */
+    /** Avatar (an uploaded file's key), nickname and sex in one go. */
     private static Object perfectInfo(Api.Call c) {
         c.user.put("photoUrl", c.store.fileUrl(c.param("fileName")));
         c.user.put("userName", c.param("username"));
@@ -53,13 +53,13 @@ public class MineApi {
         return "";
     }
 
-    /** E17: log out: the token stops working. */
+    /** Log out: the token stops working. */
     private static Object quit(Api.Call c) {
         c.user.remove("token");
         return "";
     }
 
-    /** E18: cancel the account: the user, their family memberships and settings are removed. */
+    /** Cancel the account: the user, their family memberships and settings are removed. */
     private static Object cancelAccount(Api.Call c) {
         int userId = c.userId();
         c.store.table("familyMember").removeAll(c.store.findAll("familyMember", "userId", userId));
@@ -68,7 +68,7 @@ public class MineApi {
         return "";
     }
 
-    /** E19: the avatar becomes the uploaded file with that key. */
+    /** The avatar becomes the uploaded file with that key. */
     private static Object changeIco(Api.Call c) {
         c.user.put("photoUrl", c.store.fileUrl(c.param("fileName")));
         return "";
@@ -79,7 +79,7 @@ public class MineApi {
         return "";
     }
 
-    /** E22: real-name check: the ID number must be a valid 18-character resident ID (check digit). */
+    /** Real-name check: the ID number must be a valid 18-character resident ID (check digit). */
     private static Object authen(Api.Call c) {
         String idcard = c.param("idcard").toUpperCase();
         if (!validIdCard(idcard)) {
@@ -103,7 +103,7 @@ public class MineApi {
         return "10X98765432".charAt(sum % 11) == id.charAt(17);
     }
 
-    /** E23: the account's phone becomes the new one, checked with the code sent to it (E1). */
+    /** The account's phone becomes the new one, checked with the code sent to it. */
     private static Object changePhone(Api.Call c) {
         String phone = c.param("phone");
         String code = c.param("code");
@@ -117,7 +117,7 @@ public class MineApi {
         return "";
     }
 
-    /** E24: the residence: province and city ids from the area dictionary (E7); E15 shows their names. */
+    /** The residence: province and city ids from the area dictionary; getUserInfoData shows their names. */
     private static Object changeArea(Api.Call c) {
         JSONObject province = c.store.find("area", c.param("province"));
         JSONObject city = c.store.find("area", c.param("city"));
@@ -131,7 +131,7 @@ public class MineApi {
         return "";
     }
 
-    /** E25: the caller's push switches (all on until changed). */
+    /** The caller's push switches (all on until changed). */
     private static JSONObject pushSet(Api.Call c) {
         JSONObject set = c.store.findBy("pushSet", "userId", c.userId());
         if (set == null) {
@@ -149,7 +149,7 @@ public class MineApi {
         return bean;
     }
 
-    /** E26: sets all four switches. */
+    /** Sets all four switches. */
     private static Object changePushSet(Api.Call c) {
         pushSet(c);
         JSONObject set = c.store.findBy("pushSet", "userId", c.userId());
@@ -159,7 +159,7 @@ public class MineApi {
         return "";
     }
 
-    /** E28: the help articles, [{title, text}]. */
+    /** The help articles, [{title, text}]. */
     private static Object bzyfk(Api.Call c) {
         JSONArray list = new JSONArray();
         for (JSONObject row : c.store.table("bzyfk")) {
@@ -171,7 +171,7 @@ public class MineApi {
         return list;
     }
 
-    /** E29: one page (pageCount 1-based, pageSize) of the caller's service records of a type, newest first. */
+    /** One page (pageCount 1-based, pageSize) of the caller's service records of a type, newest first. */
     private static Object fwjl(Api.Call c) {
         List<JSONObject> rows = new ArrayList<>();
         for (JSONObject row : c.store.findAll("fwjl", "userId", c.userId())) {

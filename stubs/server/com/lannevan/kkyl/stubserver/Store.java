@@ -20,8 +20,8 @@ import java.util.Map;
 import java.util.UUID;
 
 /**
- * The backend's data. Every entity is a table of JSON rows whose keys are the wire names
- * (gaps/api.md section 5); each row has an int "id" that the table assigns. Tables in use:
+ * The backend's data. Every entity is a table of JSON rows whose keys are the wire names;
+ * each row has an int "id" that the table assigns. Tables in use:
  * user, family, familyMember, wearer, device, record, position, area, bzyfk, banner, window,
  * drug, fwjl (from the seed) and whatever the endpoints add (startLog, operateLog, qiniuToken,
  * windowSeen, ...). The seed's plain objects (dictTitle, dictCode, update, guide, pages,
@@ -151,7 +151,7 @@ public class Store {
         return user;
     }
 
-    /** Keeps the SMS code last sent to a phone (the one E3/E23/E64 check). */
+    /** Keeps the SMS code last sent to a phone (the one the login, phone change and device phone checks use). */
     public synchronized void putSmsCode(String phone, String code) {
         smsCodes.put(phone, code);
     }
