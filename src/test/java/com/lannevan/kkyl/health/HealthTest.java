@@ -45,8 +45,8 @@ import lecho.lib.hellocharts.model.Line;
 import lecho.lib.hellocharts.view.LineChartView;
 
 /**
- * J9 latest readings and advice, J10 choosing the wearer, J11 editing or deleting a wearer, J12-J18
- * the history of each kind of reading, J19 a day's walking track; all from the Health tab of MainUI.
+ * Latest readings and advice, choosing the wearer, editing or deleting a wearer, the history of
+ * each kind of reading, a day's walking track; all from the Health tab of MainUI.
  */
 public class HealthTest extends HealthBase {
     private static final int NORMAL = 0xFF43A047;
@@ -173,7 +173,7 @@ public class HealthTest extends HealthBase {
     // ------------------------------------------------------------------ jobs
 
     @Test
-    public void j9LatestReadingsWithStatesAndAdvice() {
+    public void latestReadingsWithStatesAndAdvice() {
         JSONObject family = familyOf("13300000001");
         wearer(family, "张奶奶", "861330000000001");
         bloodPressure("861330000000001", "2024-06-01 08:00:00", 122, 80);
@@ -209,7 +209,7 @@ public class HealthTest extends HealthBase {
     }
 
     @Test
-    public void j10ChooseTheWearerToView() {
+    public void chooseTheWearerToView() {
         JSONObject family = familyOf("13300000002");
         wearer(family, "张奶奶", "861330000000002");
         bloodPressure("861330000000002", "2024-06-02 08:00:00", 120, 78);
@@ -230,7 +230,7 @@ public class HealthTest extends HealthBase {
     }
 
     @Test
-    public void j11EditThenDeleteTheShownWearer() {
+    public void editThenDeleteTheShownWearer() {
         JSONObject family = familyOf("13300000003");
         JSONObject grandma = wearer(family, "张奶奶", "861330000000004");
         wearer(family, "李爷爷", "861330000000005");
@@ -281,7 +281,7 @@ public class HealthTest extends HealthBase {
     }
 
     @Test
-    public void j12BloodPressureHistoryChartPagesAndRefresh() {
+    public void bloodPressureHistoryChartPagesAndRefresh() {
         JSONObject family = familyOf("13300000004");
         wearer(family, "张奶奶", "861330000000006");
         for (int day = 1; day <= 12; day++) {
@@ -316,7 +316,7 @@ public class HealthTest extends HealthBase {
     }
 
     @Test
-    public void j13BloodSugarHistory() {
+    public void bloodSugarHistory() {
         JSONObject family = familyOf("13300000005");
         wearer(family, "张奶奶", "861330000000007");
         reading("861330000000007", "2", "2024-06-01 07:30:00", "5.6", "sugarType", "空腹");
@@ -330,7 +330,7 @@ public class HealthTest extends HealthBase {
     }
 
     @Test
-    public void j14TemperatureHistory() {
+    public void temperatureHistory() {
         JSONObject family = familyOf("13300000006");
         wearer(family, "张奶奶", "861330000000008");
         reading("861330000000008", "3", "2024-06-01 09:00:00", "36.5");
@@ -341,7 +341,7 @@ public class HealthTest extends HealthBase {
     }
 
     @Test
-    public void j15HeartRateHistory() {
+    public void heartRateHistory() {
         JSONObject family = familyOf("13300000007");
         wearer(family, "张奶奶", "861330000000009");
         reading("861330000000009", "4", "2024-06-01 10:00:00", "72");
@@ -352,7 +352,7 @@ public class HealthTest extends HealthBase {
     }
 
     @Test
-    public void j16SleepHistory() {
+    public void sleepHistory() {
         JSONObject family = familyOf("13300000008");
         wearer(family, "张奶奶", "861330000000010");
         reading("861330000000010", "5", "2024-06-01 06:30:00", "7.5");
@@ -363,7 +363,7 @@ public class HealthTest extends HealthBase {
     }
 
     @Test
-    public void j17StepsHistory() {
+    public void stepsHistory() {
         JSONObject family = familyOf("13300000009");
         wearer(family, "张奶奶", "861330000000011");
         reading("861330000000011", "6", "2024-06-01 21:00:00", "4560");
@@ -374,7 +374,7 @@ public class HealthTest extends HealthBase {
     }
 
     @Test
-    public void j18BloodOxygenHistory() {
+    public void bloodOxygenHistory() {
         JSONObject family = familyOf("13300000010");
         wearer(family, "张奶奶", "861330000000012");
         reading("861330000000012", "7", "2024-06-01 11:00:00", "97");
@@ -385,7 +385,7 @@ public class HealthTest extends HealthBase {
     }
 
     @Test
-    public void j19ADaysWalkingTrack() {
+    public void aDaysWalkingTrack() {
         JSONObject family = familyOf("13300000011");
         wearer(family, "张奶奶", "861330000000013");
         reading("861330000000013", "6", "2024-06-01 21:00:00", "4560");

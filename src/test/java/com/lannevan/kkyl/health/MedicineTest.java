@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-/** J20-J25: medicine plans of a wearer on the Health tab. */
+/** Medicine plans of a wearer on the Health tab. */
 public class MedicineTest extends HealthBase {
     /** A family of that phone with one wearer; returns the wearer. */
     private JSONObject wearerOf(String phone, String name) {
@@ -85,7 +85,7 @@ public class MedicineTest extends HealthBase {
     }
 
     @Test
-    public void j20PlansOfTheMemberAreListedWithTheirTimes() throws Exception {
+    public void plansOfTheMemberAreListedWithTheirTimes() throws Exception {
         JSONObject wearer = wearerOf("13200000002", "赵爷爷");
         addPlan(wearer, "二甲双胍片", "[{\"medicationDate\":\"早晨\",\"remindDate\":\"08:00\",\"value\":\"1\"},"
                 + "{\"medicationDate\":\"晚上\",\"remindDate\":\"18:30\",\"value\":\"0.5\"}]");
@@ -96,7 +96,7 @@ public class MedicineTest extends HealthBase {
     }
 
     @Test
-    public void j21ReminderSwitchTurnsOffAndOn() throws Exception {
+    public void reminderSwitchTurnsOffAndOn() throws Exception {
         JSONObject wearer = wearerOf("13200000003", "钱奶奶");
         JSONObject plan = addPlan(wearer, "复方丹参滴丸", "[{\"medicationDate\":\"中午\",\"remindDate\":\"11:00\",\"value\":\"3\"}]");
         HealthUI health = openHealth(wearer);
@@ -115,7 +115,7 @@ public class MedicineTest extends HealthBase {
     }
 
     @Test
-    public void j22AddPlanWithSuggestedNameUnitTimeSlotsAndWay() {
+    public void addPlanWithSuggestedNameUnitTimeSlotsAndWay() {
         JSONObject wearer = wearerOf("13200000001", "王奶奶");
         HealthUI health = openHealth(wearer);
         assertTrue(health.findViewById(R.id.ll_medicineNodata).isShown());
@@ -165,7 +165,7 @@ public class MedicineTest extends HealthBase {
     }
 
     @Test
-    public void j23EditPlanFromTheList() throws Exception {
+    public void editPlanFromTheList() throws Exception {
         JSONObject wearer = wearerOf("13200000004", "孙爷爷");
         JSONObject plan = addPlan(wearer, "硝苯地平缓释片", "[{\"medicationDate\":\"晨起\",\"remindDate\":\"06:30\",\"value\":\"1\"}]");
         HealthUI health = openHealth(wearer);
@@ -192,7 +192,7 @@ public class MedicineTest extends HealthBase {
     }
 
     @Test
-    public void j24DeletePlanAfterConfirming() throws Exception {
+    public void deletePlanAfterConfirming() throws Exception {
         JSONObject wearer = wearerOf("13200000005", "周奶奶");
         addPlan(wearer, "阿莫西林胶囊", "[{\"medicationDate\":\"晚上\",\"remindDate\":\"17:00\",\"value\":\"2\"}]");
         HealthUI health = openHealth(wearer);
@@ -212,7 +212,7 @@ public class MedicineTest extends HealthBase {
     }
 
     @Test
-    public void j25ScanningTheBoxFillsTheName() {
+    public void scanningTheBoxFillsTheName() {
         MedicineAddUI add = openAdd(openHealth(wearerOf("13200000006", "吴爷爷")));
         shadowOf(add.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         click(add, R.id.btn_scan);

@@ -52,7 +52,7 @@ import java.util.Set;
 
 import javax.imageio.ImageIO;
 
-/** J66 browse the family album, J67 upload photos, J68 view and like a photo, J69 delete a photo. */
+/** Browsing the family album, uploading photos, viewing and liking a photo, deleting a photo. */
 public class AlbumTest extends AppTest {
     private JSONObject family;
 
@@ -169,7 +169,7 @@ public class AlbumTest extends AppTest {
     }
 
     @Test
-    public void j66BrowseTheAlbumGroupedByDate() {
+    public void browseTheAlbumGroupedByDate() {
         joinFamily("13400000001");
         photo("2024-06-02 09:00:00");
         photo("2024-06-02 18:00:00");
@@ -185,7 +185,7 @@ public class AlbumTest extends AppTest {
     }
 
     @Test
-    public void j66DaysBeyondTheFirstPageComeWhenScrolledToTheEnd() {
+    public void daysBeyondTheFirstPageComeWhenScrolledToTheEnd() {
         joinFamily("13400000007");
         for (int day = 0; day <= 150; day++) {
             photo(LocalDate.of(2024, 1, 1).plusDays(day) + " 09:00:00");
@@ -204,7 +204,7 @@ public class AlbumTest extends AppTest {
     }
 
     @Test
-    public void j67UploadSeveralPhotos() throws Exception {
+    public void uploadSeveralPhotos() throws Exception {
         joinFamily("13400000002");
         HomeUI home = home();
         assertTrue(home.findViewById(R.id.ll_noAlbum).isShown());
@@ -240,7 +240,7 @@ public class AlbumTest extends AppTest {
     }
 
     @Test
-    public void j68ViewPhotosFullScreenPageAndLike() {
+    public void viewPhotosFullScreenPageAndLike() {
         joinFamily("13400000003");
         photo("2024-06-02 09:00:00");
         JSONObject newest = photo("2024-06-03 09:00:00");
@@ -266,7 +266,7 @@ public class AlbumTest extends AppTest {
     }
 
     @Test
-    public void j69DeleteAPhotoAndTheAlbumReloads() {
+    public void deleteAPhotoAndTheAlbumReloads() {
         joinFamily("13400000004");
         photo("2024-06-03 09:00:00");
         photo("2024-06-03 10:00:00");

@@ -27,11 +27,11 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-/** J55 voice call, J56 video call, J57 watch and turn the device's camera, J63 make the device ring. */
+/** Voice call, video call, watching and turning the device's camera, making the device ring. */
 public class CallTest extends CallBase {
 
     @Test
-    public void j55VoiceCallDialsTheNumberTheServerGives() {
+    public void voiceCallDialsTheNumberTheServerGives() {
         ownDevice("13500000551", "4");
         HomeUI home = home();
         clickRow(home, R.id.btn_yyth);
@@ -47,7 +47,7 @@ public class CallTest extends CallBase {
     }
 
     @Test
-    public void j55CallNeedsANumberAndFallsBackWithoutDeviceNumber() {
+    public void callNeedsANumberAndFallsBackWithoutDeviceNumber() {
         ownDevice("13500000552", "5");
         device.put("localPhone", "");
         HomeUI home = home();
@@ -82,7 +82,7 @@ public class CallTest extends CallBase {
     }
 
     @Test
-    public void j56VideoCallEndsWhenTheDeviceOrTheUserHangsUp() {
+    public void videoCallEndsWhenTheDeviceOrTheUserHangsUp() {
         grant(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ownDevice("13500000561", "4");
         HomeUI home = home();
@@ -110,7 +110,7 @@ public class CallTest extends CallBase {
     }
 
     @Test
-    public void j56DeviceRejectsOrDoesNotAnswer() {
+    public void deviceRejectsOrDoesNotAnswer() {
         grant(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ownDevice("13500000562", "4");
         HomeUI home = home();
@@ -121,7 +121,7 @@ public class CallTest extends CallBase {
     }
 
     @Test
-    public void j57WatchTheDeviceAndTurnItsCamera() {
+    public void watchTheDeviceAndTurnItsCamera() {
         grant(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ownDevice("13500000571", "4");
         HomeUI home = home();
@@ -153,7 +153,7 @@ public class CallTest extends CallBase {
     }
 
     @Test
-    public void j63MakeTheDeviceRing() {
+    public void makeTheDeviceRing() {
         ownDevice("13500000631", "6");
         HomeUI home = home();
         clickRow(home, R.id.btn_xzsb);

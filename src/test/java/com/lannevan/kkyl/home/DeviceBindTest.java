@@ -28,11 +28,11 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
-/** J42 bind a new device, J43 apply to the family that owns one, J44 add an elderly member. */
+/** Binding a new device, applying to the family that owns one, adding an elderly member. */
 public class DeviceBindTest extends DeviceFixture {
 
     @Test
-    public void j42BindNewDeviceByScannedImeiShowsItOnHome() throws Exception {
+    public void bindNewDeviceByScannedImeiShowsItOnHome() throws Exception {
         JSONObject family = familyOf("13600000001");
         loginAs("13600000001");
         JSONObject wearer = wearer(family, "赵奶奶");
@@ -76,7 +76,7 @@ public class DeviceBindTest extends DeviceFixture {
     }
 
     @Test
-    public void j42TypedCodeIsCheckedBeforeBinding() {
+    public void typedCodeIsCheckedBeforeBinding() {
         JSONObject family = familyOf("13600000002");
         loginAs("13600000002");
         JSONObject mine = bound(device("2", "定位手环"), wearer(family, "孙爷爷"));
@@ -107,7 +107,7 @@ public class DeviceBindTest extends DeviceFixture {
     }
 
     @Test
-    public void j43ApplyToJoinTheFamilyThatOwnsTheDevice() {
+    public void applyToJoinTheFamilyThatOwnsTheDevice() {
         JSONObject owners = familyOf("13600000004");
         JSONObject device = bound(device("4", "看看智能屏"), wearer(owners, "吴奶奶"));
         familyOf("13600000005");
@@ -132,7 +132,7 @@ public class DeviceBindTest extends DeviceFixture {
     }
 
     @Test
-    public void j44AddElderlyMemberWhileBinding() {
+    public void addElderlyMemberWhileBinding() {
         JSONObject family = familyOf("13600000006");
         loginAs("13600000006");
         wearer(family, "郑奶奶");

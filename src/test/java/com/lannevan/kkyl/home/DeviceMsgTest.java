@@ -36,7 +36,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
 
-/** J58 reminder list and switch, J59 add a text reminder, J60 add a voice reminder, J61 edit or delete one, J62 record a clip. */
+/** The reminder list and switch, adding a text or a voice reminder, editing or deleting one, recording a clip. */
 public class DeviceMsgTest extends CallBase {
     private static final byte[] CLIP = "#!AMR\n stand-in recording".getBytes(StandardCharsets.UTF_8);
 
@@ -71,7 +71,7 @@ public class DeviceMsgTest extends CallBase {
     }
 
     @Test
-    public void j58ListRemindersAndSwitchOneOff() {
+    public void listRemindersAndSwitchOneOff() {
         ownDevice("13500000581", "4");
         JSONObject daily = reminder("1", "1", "2024-06-01", "08:00:00", "记得吃降压药", "0");
         reminder("2", "2", "2099-01-02", "09:30:00", "message/clip.amr", "1");
@@ -88,7 +88,7 @@ public class DeviceMsgTest extends CallBase {
     }
 
     @Test
-    public void j59AddATextReminderToAPhone() {
+    public void addATextReminderToAPhone() {
         ownDevice("13500000591", "6");
         DeviceMessageUI list = list(0);
         assertEquals("文字留言", ((TextView) list.findViewById(R.id.tv_title)).getText().toString());
@@ -112,7 +112,7 @@ public class DeviceMsgTest extends CallBase {
     }
 
     @Test
-    public void j59TextMustBeGivenWithoutEmoji() {
+    public void textMustBeGivenWithoutEmoji() {
         ownDevice("13500000592", "6");
         DeviceMessageUI list = list(0);
         click(list, R.id.btn_goto);
@@ -126,7 +126,7 @@ public class DeviceMsgTest extends CallBase {
     }
 
     @Test
-    public void j60AddAVoiceReminder() throws Exception {
+    public void addAVoiceReminder() throws Exception {
         ownDevice("13500000601", "5");
         DeviceMessageUI list = list(0);
         click(list, R.id.btn_goto);
@@ -157,7 +157,7 @@ public class DeviceMsgTest extends CallBase {
     }
 
     @Test
-    public void j61EditAVoiceReminderThenDeleteIt() {
+    public void editAVoiceReminderThenDeleteIt() {
         ownDevice("13500000611", "4");
         server.store().putFile("message/13500000611.amr", CLIP);
         JSONObject voice = reminder("2", "2", "2099-03-04", "07:30:00", "message/13500000611.amr", "0");
@@ -191,7 +191,7 @@ public class DeviceMsgTest extends CallBase {
     }
 
     @Test
-    public void j61AOnceReminderCannotBeMovedIntoThePast() {
+    public void aOnceReminderCannotBeMovedIntoThePast() {
         ownDevice("13500000612", "6");
         JSONObject text = reminder("1", "2", "2020-01-01", "08:00:00", "量血压", "0");
         DeviceMessageUI list = list(1);
@@ -210,7 +210,7 @@ public class DeviceMsgTest extends CallBase {
     }
 
     @Test
-    public void j62RecordAVoiceClipAfterAllowingTheMicrophone() throws Exception {
+    public void recordAVoiceClipAfterAllowingTheMicrophone() throws Exception {
         ownDevice("13500000621", "5");
         RecorderUI recorder = launch(RecorderUI.class);
         click(recorder, R.id.btn_record);

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-/** J45-J54: a bound device's details and settings, opened from its row on the Home tab. */
+/** A bound device's details and settings, opened from its row on the Home tab. */
 public class DeviceSetTest extends DeviceFixture {
     private JSONObject family;
     private JSONObject wearer;
@@ -58,7 +58,7 @@ public class DeviceSetTest extends DeviceFixture {
     }
 
     @Test
-    public void j45DetailsShowTheRowsOfTheProductTypeAndRole() {
+    public void detailsShowTheRowsOfTheProductTypeAndRole() {
         JSONObject watch = adminWith("13600000011", "5", "健康手表");
         bound(device("6", "老人手机"), wearer);
         JSONObject band = bound(device("2", "定位手环"), wearer);
@@ -102,7 +102,7 @@ public class DeviceSetTest extends DeviceFixture {
     }
 
     @Test
-    public void j46EditTheInstallLocation() {
+    public void editTheInstallLocation() {
         JSONObject device = adminWith("13600000013", "3", "智能拐杖");
         HomeUI home = home(1);
         DeviceInfoUI info = info(home, 0);
@@ -120,7 +120,7 @@ public class DeviceSetTest extends DeviceFixture {
     }
 
     @Test
-    public void j47UnbindTheDevice() {
+    public void unbindTheDevice() {
         JSONObject device = adminWith("13600000014", "4", "看看智能屏");
         HomeUI home = home(1);
         DeviceInfoUI info = info(home, 0);
@@ -135,7 +135,7 @@ public class DeviceSetTest extends DeviceFixture {
     }
 
     @Test
-    public void j48ChangeTheDevicesMember() {
+    public void changeTheDevicesMember() {
         JSONObject device = adminWith("13600000015", "5", "健康手表");
         JSONObject other = wearer(family, "冯爷爷");
         DeviceInfoUI info = info(home(1), 0);
@@ -154,7 +154,7 @@ public class DeviceSetTest extends DeviceFixture {
     }
 
     @Test
-    public void j49ChangeTheDevicesNumberWithTheVoiceCode() {
+    public void changeTheDevicesNumberWithTheVoiceCode() {
         JSONObject device = adminWith("13600000016", "4", "看看智能屏");
         DeviceInfoUI info = info(home(1), 0);
         click(info, R.id.tv_phone);
@@ -180,7 +180,7 @@ public class DeviceSetTest extends DeviceFixture {
     }
 
     @Test
-    public void j50SetQuietHours() {
+    public void setQuietHours() {
         JSONObject device = adminWith("13600000017", "2", "定位手环");
         DeviceInfoUI info = info(home(1), 0);
         click(info, R.id.tv_quietTime);
@@ -205,7 +205,7 @@ public class DeviceSetTest extends DeviceFixture {
     }
 
     @Test
-    public void j51RegisterForEmergencyRescue() {
+    public void registerForEmergencyRescue() {
         JSONObject device = adminWith("13600000018", "5", "健康手表");
         DeviceInfoUI info = info(home(1), 0);
         click(info, R.id.tv_rescue);
@@ -252,7 +252,7 @@ public class DeviceSetTest extends DeviceFixture {
     }
 
     @Test
-    public void j52ChooseTheOneTouchCallContact() {
+    public void chooseTheOneTouchCallContact() {
         JSONObject device = adminWith("13600000019", "5", "健康手表");
         JSONObject invite = new JSONObject(true);
         invite.put("familyId", family.getIntValue("id"));
@@ -276,7 +276,7 @@ public class DeviceSetTest extends DeviceFixture {
     }
 
     @Test
-    public void j53KeepTheKeyToNumberList() {
+    public void keepTheKeyToNumberList() {
         JSONObject device = adminWith("13600000020", "6", "老人手机");
         DeviceInfoUI info = info(home(1), 0);
         click(info, R.id.ll_whhmSet);
@@ -312,7 +312,7 @@ public class DeviceSetTest extends DeviceFixture {
     }
 
     @Test
-    public void j54SwitchTheDevicesNotices() {
+    public void switchTheDevicesNotices() {
         JSONObject device = adminWith("13600000021", "4", "看看智能屏");
         DeviceInfoUI info = info(home(1), 0);
         click(info, R.id.ll_noticeSet);

@@ -66,7 +66,7 @@ abstract class FamilyFixture extends AppTest {
         }
     }
 
-    /** The user creates a family with that name (E33); returns its id. */
+    /** The user creates a family with that name; returns its id. */
     protected int createFamily(JSONObject user, String name) {
         call(user, "putAddFamilyData", "name", name);
         synchronized (store()) {
@@ -75,7 +75,7 @@ abstract class FamilyFixture extends AppTest {
         }
     }
 
-    /** The inviter invites the user (E42) and the user accepts the invitation message (E66, E69). */
+    /** The inviter invites the user and the user accepts the invitation message. */
     protected void join(JSONObject user, int familyId, JSONObject inviter) {
         call(inviter, "putAddInviteUserData", "familyId", familyId + "", "phone", user.getString("phone"), "name", "家人");
         call(user, "getHomeUnReadData");

@@ -37,11 +37,11 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** J26-J39: the family dashboard, switching, creating, renaming, deleting and leaving families, members and invitations. */
+/** The family dashboard, switching, creating, renaming, deleting and leaving families, members and invitations. */
 public class FamilyTest extends FamilyFixture {
 
     @Test
-    public void j26DashboardShowsTheFamilyWithItsAdminFirst() {
+    public void dashboardShowsTheFamilyWithItsAdminFirst() {
         JSONObject me = loginAs("13700000261");
         JSONObject owner = server.login("13700000262");
         int family = createFamily(owner, "周");
@@ -68,7 +68,7 @@ public class FamilyTest extends FamilyFixture {
     }
 
     @Test
-    public void j27OpenABannerShowsItsPageAndABannerWithoutLinkOpensNothing() {
+    public void openABannerShowsItsPageAndABannerWithoutLinkOpensNothing() {
         JSONObject me = loginAs("13700000271");
         createFamily(me, "横幅");
         HomeUI home = home();
@@ -94,7 +94,7 @@ public class FamilyTest extends FamilyFixture {
     }
 
     @Test
-    public void j28VipCentreOpensTheMembershipPage() {
+    public void vipCentreOpensTheMembershipPage() {
         createFamily(loginAs("13700000281"), "会员");
         HomeUI home = home();
         click(home, R.id.btn_vipFind);
@@ -105,7 +105,7 @@ public class FamilyTest extends FamilyFixture {
     }
 
     @Test
-    public void j29SwitchTheFamilyTheHomeTabShows() {
+    public void switchTheFamilyTheHomeTabShows() {
         JSONObject me = loginAs("13700000291");
         createFamily(me, "甲");
         int second = createFamily(me, "乙");
@@ -128,7 +128,7 @@ public class FamilyTest extends FamilyFixture {
     }
 
     @Test
-    public void j30CreateAFamilyNeedsAName() {
+    public void createAFamilyNeedsAName() {
         JSONObject me = loginAs("13700000301");
         createFamily(me, "甲");
         FamilyChoiceUI choice = choice(home());
@@ -151,7 +151,7 @@ public class FamilyTest extends FamilyFixture {
     }
 
     @Test
-    public void j31RenameAFamilyOnlyAsItsAdmin() {
+    public void renameAFamilyOnlyAsItsAdmin() {
         JSONObject me = loginAs("13700000311");
         int mine = createFamily(me, "丁");
         JSONObject owner = server.login("13700000312");
@@ -177,7 +177,7 @@ public class FamilyTest extends FamilyFixture {
     }
 
     @Test
-    public void j32DeleteAFamilyByItsKind() {
+    public void deleteAFamilyByItsKind() {
         JSONObject me = loginAs("13700000321");
         int plain = createFamily(me, "零");
         int served = createFamily(me, "一");
@@ -254,7 +254,7 @@ public class FamilyTest extends FamilyFixture {
     }
 
     @Test
-    public void j33LeaveTheFamilyFromHome() {
+    public void leaveTheFamilyFromHome() {
         JSONObject me = loginAs("13700000331");
         JSONObject owner = server.login("13700000332");
         int family = createFamily(owner, "庚");
@@ -271,7 +271,7 @@ public class FamilyTest extends FamilyFixture {
     }
 
     @Test
-    public void j34InviteAMemberByNameAndPhone() {
+    public void inviteAMemberByNameAndPhone() {
         JSONObject me = loginAs("13700000341");
         int family = createFamily(me, "辛");
         HomeUI home = home();
@@ -299,7 +299,7 @@ public class FamilyTest extends FamilyFixture {
     }
 
     @Test
-    public void j35ViewAMemberThenCallOrCopyTheNumber() {
+    public void viewAMemberThenCallOrCopyTheNumber() {
         JSONObject me = loginAs("13700000351");
         int family = createFamily(me, "壬");
         JSONObject other = server.login("13700000352");
@@ -331,7 +331,7 @@ public class FamilyTest extends FamilyFixture {
     }
 
     @Test
-    public void j36GiveAMemberARemarkName() {
+    public void giveAMemberARemarkName() {
         JSONObject me = loginAs("13700000361");
         int family = createFamily(me, "癸");
         join(server.login("13700000362"), family, me);
@@ -348,7 +348,7 @@ public class FamilyTest extends FamilyFixture {
     }
 
     @Test
-    public void j37ResendOrCancelAnInvitation() {
+    public void resendOrCancelAnInvitation() {
         JSONObject me = loginAs("13700000371");
         int family = createFamily(me, "子");
         call(me, "putAddInviteUserData", "familyId", family + "", "phone", "13700000372", "name", "小李");
@@ -380,7 +380,7 @@ public class FamilyTest extends FamilyFixture {
     }
 
     @Test
-    public void j38RemoveAMemberOnlyAsAdmin() {
+    public void removeAMemberOnlyAsAdmin() {
         JSONObject me = loginAs("13700000381");
         int family = createFamily(me, "丑");
         JSONObject other = server.login("13700000382");
@@ -414,7 +414,7 @@ public class FamilyTest extends FamilyFixture {
     }
 
     @Test
-    public void j39TransferTheAdminRole() {
+    public void transferTheAdminRole() {
         JSONObject me = loginAs("13700000391");
         int family = createFamily(me, "卯");
         JSONObject other = server.login("13700000392");

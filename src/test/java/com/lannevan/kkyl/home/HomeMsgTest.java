@@ -19,11 +19,11 @@ import com.lannevan.kkyl.ui.main.HomeUI;
 
 import org.junit.Test;
 
-/** J41: the message centre, with the answers to invitations and to applications to join. */
+/** The message centre, with the answers to invitations and to applications to join. */
 public class HomeMsgTest extends FamilyFixture {
 
     @Test
-    public void j41AcceptAnInvitationAndApproveOrRejectApplications() {
+    public void acceptAnInvitationAndApproveOrRejectApplications() {
         JSONObject me = loginAs("13700000411");
         int mine = createFamily(me, "子");
         JSONObject owner = server.login("13700000412");
@@ -32,7 +32,7 @@ public class HomeMsgTest extends FamilyFixture {
         JSONObject rejected = server.login("13700000413");
         JSONObject approved = server.login("13700000414");
         synchronized (store()) {
-            // as an application through a device of the family (E56) leaves them for its admin
+            // as an application through a device of the family (putDeviceApplyData) leaves them for its admin
             HomeApi.addMessage(store(), me.getIntValue("id"), "5", "用户0413申请加入您的家庭", mine).put("applicantUserId", rejected.getIntValue("id"));
             HomeApi.addMessage(store(), me.getIntValue("id"), "5", "用户0414申请加入您的家庭", mine).put("applicantUserId", approved.getIntValue("id"));
         }
@@ -58,7 +58,7 @@ public class HomeMsgTest extends FamilyFixture {
     }
 
     @Test
-    public void j41MessagesComeInPagesOpenTheirLinksAndClearTheDot() {
+    public void messagesComeInPagesOpenTheirLinksAndClearTheDot() {
         JSONObject me = loginAs("13700000421");
         createFamily(me, "通知");
         synchronized (store()) {

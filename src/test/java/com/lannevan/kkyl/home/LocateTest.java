@@ -21,7 +21,7 @@ import com.lannevan.kkyl.ui.main.HomeUI;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** J64 see where the device is, J65 navigate to it with a map app. */
+/** Seeing where the device is, navigating to it with a map app. */
 public class LocateTest extends CallBase {
 
     /** The phone's own position, as its location service reports it. */
@@ -51,7 +51,7 @@ public class LocateTest extends CallBase {
     }
 
     @Test
-    public void j64SeeWhereTheDeviceIsAndHowFar() {
+    public void seeWhereTheDeviceIsAndHowFar() {
         ownDevice("13500000641", "5");
         reported("39.913215", "116.404871", "76", "2024-06-03 09:00:00");
         reported("39.900000", "116.300000", "90", "2024-06-02 09:00:00");
@@ -65,7 +65,7 @@ public class LocateTest extends CallBase {
     }
 
     @Test
-    public void j64NoReportedPositionClosesTheMap() {
+    public void noReportedPositionClosesTheMap() {
         ownDevice("13500000642", "6");
         phoneAt(39.923215, 116.404871);
         HomeUI home = home();
@@ -76,7 +76,7 @@ public class LocateTest extends CallBase {
     }
 
     @Test
-    public void j65NavigateWithAnInstalledMapApp() {
+    public void navigateWithAnInstalledMapApp() {
         ownDevice("13500000651", "6");
         reported("23.129110", "113.264385", "60", "2024-06-03 15:00:00");
         phoneAt(23.139110, 113.264385);

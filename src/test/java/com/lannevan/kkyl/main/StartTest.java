@@ -36,11 +36,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J1 start and privacy consent, J2 login, J3 agreements, J4 start log, J5 tabs, J6 forced re-login, J7 popups, J8 usage logs. */
+/** Start and privacy consent, login, agreements, start log, tabs, forced re-login, popups, usage logs. */
 public class StartTest extends AppTest {
 
     @Test
-    public void j1FirstStartAsksConsentThenShowsLogin() {
+    public void firstStartAsksConsentThenShowsLogin() {
         SplashUI splash = launch(SplashUI.class);
         Dialog privacy = ShadowDialog.getLatestDialog();
         assertTrue(privacy.isShowing());
@@ -50,7 +50,7 @@ public class StartTest extends AppTest {
     }
 
     @Test
-    public void j1RefusingTwiceEndsTheAppAndAsksAgainNextTime() {
+    public void refusingTwiceEndsTheAppAndAsksAgainNextTime() {
         SplashUI splash = launch(SplashUI.class);
         click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_cancel));
         Dialog again = ShadowDialog.getLatestDialog();
@@ -62,7 +62,7 @@ public class StartTest extends AppTest {
     }
 
     @Test
-    public void j2LoginWithTheSentCodeOpensHome() {
+    public void loginWithTheSentCodeOpensHome() {
         DataUtil.setBooleanData("firstRun", false);
         LoginUI login = next(launch(SplashUI.class), LoginUI.class);
         ((EditText) login.findViewById(R.id.et_phone)).setText("13900000009");
@@ -79,7 +79,7 @@ public class StartTest extends AppTest {
     }
 
     @Test
-    public void j2LoginRefusesMissingAgreementAndAWrongCode() {
+    public void loginRefusesMissingAgreementAndAWrongCode() {
         LoginUI login = launch(LoginUI.class);
         click(login, R.id.btn_login);
         assertEquals("手机号不能为空", toast());
@@ -98,7 +98,7 @@ public class StartTest extends AppTest {
     }
 
     @Test
-    public void j3AgreementLinkShowsThePageTheDictionaryNames() {
+    public void agreementLinkShowsThePageTheDictionaryNames() {
         LoginUI login = launch(LoginUI.class);
         click(login, R.id.tv_loginYsxy);
         DictDetailUI page = next(login, DictDetailUI.class);
@@ -109,7 +109,7 @@ public class StartTest extends AppTest {
     }
 
     @Test
-    public void j4MainUIRecordsTheAppStart() {
+    public void mainUIRecordsTheAppStart() {
         JSONObject user = loginAs("13900000011");
         launch(MainUI.class);
         waitFor(() -> !server.store().findAll("startLog", "userId", user.get("id")).isEmpty());
@@ -119,7 +119,7 @@ public class StartTest extends AppTest {
     }
 
     @Test
-    public void j5TabsSwitchBetweenHealthHomeAndMine() {
+    public void tabsSwitchBetweenHealthHomeAndMine() {
         loginAs("13900000012");
         MainUI main = launch(MainUI.class);
         assertEquals("tab2", main.getTabHost().getCurrentTabTag());
@@ -133,7 +133,7 @@ public class StartTest extends AppTest {
     }
 
     @Test
-    public void j6ARefusedSessionClearsItAndOpensLogin() {
+    public void aRefusedSessionClearsItAndOpensLogin() {
         loginAs("13900000013");
         server.login("13900000013");
         launch(MineUI.class);
@@ -149,7 +149,7 @@ public class StartTest extends AppTest {
      * starts it, next to MainUI.
      */
     @Test
-    public void j7PopupsOpenATabOrAWebPage() {
+    public void popupsOpenATabOrAWebPage() {
         JSONObject toTab = window("1", "health", "");
         JSONObject toWeb = window("2", server.host() + "/page/8", "会员中心");
         try {
@@ -180,7 +180,7 @@ public class StartTest extends AppTest {
     }
 
     @Test
-    public void j8OpeningMineEntriesIsLogged() {
+    public void openingMineEntriesIsLogged() {
         JSONObject user = loginAs("13900000015");
         MineUI mine = launch(MineUI.class);
         click(mine, R.id.btn_set);

@@ -56,12 +56,12 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Random;
 
-/** The Mine tab: J70-J84. */
+/** The Mine tab and the screens it opens. */
 public class MineTest extends AppTest {
     private MineUI mine;
 
     @Test
-    public void j70MineShowsTheProfileAndVersion() {
+    public void mineShowsTheProfileAndVersion() {
         JSONObject user = loginAs("13900000070");
         synchronized (server.store()) {
             user.put("sex", "0");
@@ -77,7 +77,7 @@ public class MineTest extends AppTest {
     }
 
     @Test
-    public void j71AvatarIsPickedCompressedUploadedAndSet() throws Exception {
+    public void avatarIsPickedCompressedUploadedAndSet() throws Exception {
         int id = loginAs("13900000071").getIntValue("id");
         UserInfoUI info = profile("13900000071");
         waitFor(() -> server.store().findBy("qiniuToken", "userId", id) != null);
@@ -106,7 +106,7 @@ public class MineTest extends AppTest {
     }
 
     @Test
-    public void j72NicknameChangesEverywhere() {
+    public void nicknameChangesEverywhere() {
         loginAs("13900000072");
         mine = launch(MineUI.class);
         UserInfoUI early;
@@ -135,7 +135,7 @@ public class MineTest extends AppTest {
     }
 
     @Test
-    public void j73SexChanges() {
+    public void sexChanges() {
         JSONObject user = loginAs("13900000073");
         UserInfoUI info = profile("13900000073");
         assertEquals("男", text(info, R.id.tv_userSex));
@@ -150,7 +150,7 @@ public class MineTest extends AppTest {
     }
 
     @Test
-    public void j74RegionIsChosenOnTwoScreens() {
+    public void regionIsChosenOnTwoScreens() {
         JSONObject user = loginAs("13900000074");
         UserInfoUI info = profile("13900000074");
         click(info, R.id.tv_userArea);
@@ -168,7 +168,7 @@ public class MineTest extends AppTest {
     }
 
     @Test
-    public void j75RealNameCheckNeedsAValidIdNumber() {
+    public void realNameCheckNeedsAValidIdNumber() {
         loginAs("13900000075");
         UserInfoUI info = profile("13900000075");
         assertEquals("未认证", text(info, R.id.tv_userAuthen));
@@ -190,7 +190,7 @@ public class MineTest extends AppTest {
     }
 
     @Test
-    public void j76PhoneChangesWithTheCodeSentToTheNewNumber() {
+    public void phoneChangesWithTheCodeSentToTheNewNumber() {
         server.login("13900002076");
         JSONObject user = loginAs("13900000076");
         UserInfoUI info = profile("13900000076");
@@ -220,7 +220,7 @@ public class MineTest extends AppTest {
     }
 
     @Test
-    public void j77LogOutEndsTheSession() throws Exception {
+    public void logOutEndsTheSession() throws Exception {
         String token = loginAs("13900000077").getString("token");
         UserInfoUI info = profile("13900000077");
         click(info, R.id.btn_quite);
@@ -233,7 +233,7 @@ public class MineTest extends AppTest {
     }
 
     @Test
-    public void j78CancelAccountRemovesIt() {
+    public void cancelAccountRemovesIt() {
         loginAs("13900000078");
         UserInfoUI info = profile("13900000078");
         click(info, R.id.btn_logout);
@@ -249,7 +249,7 @@ public class MineTest extends AppTest {
     }
 
     @Test
-    public void j79ServiceRecordsAreListedByTypeAndPaged() {
+    public void serviceRecordsAreListedByTypeAndPaged() {
         JSONObject user = loginAs("13900000079");
         for (int i = 1; i <= 16; i++) {
             record(user, "1", String.format("2024-07-%02d 09:00:00", i), "上门服务" + i);
@@ -274,7 +274,7 @@ public class MineTest extends AppTest {
     }
 
     @Test
-    public void j80PushSwitchesAreKeptPerUser() {
+    public void pushSwitchesAreKeptPerUser() {
         JSONObject user = loginAs("13900000080");
         mine = launch(MineUI.class);
         click(mine, R.id.ll_mine_tssz);
@@ -290,7 +290,7 @@ public class MineTest extends AppTest {
     }
 
     @Test
-    public void j81ClearCacheEmptiesTheCacheFolder() throws Exception {
+    public void clearCacheEmptiesTheCacheFolder() throws Exception {
         loginAs("13900000081");
         File cached = new File(RuntimeEnvironment.getApplication().getCacheDir(), "old.bin");
         try (FileOutputStream out = new FileOutputStream(cached)) {
@@ -305,7 +305,7 @@ public class MineTest extends AppTest {
     }
 
     @Test
-    public void j82UpdateCheckAsksTheServer() {
+    public void updateCheckAsksTheServer() {
         loginAs("13900000082");
         mine = launch(MineUI.class);
         click(mine, R.id.ll_mine_jcgx);
@@ -326,7 +326,7 @@ public class MineTest extends AppTest {
     }
 
     @Test
-    public void j83HelpShowsAnswersAndDialsTheServicePhone() {
+    public void helpShowsAnswersAndDialsTheServicePhone() {
         loginAs("13900000083");
         mine = launch(MineUI.class);
         click(mine, R.id.ll_mine_bzyfk);
@@ -343,7 +343,7 @@ public class MineTest extends AppTest {
     }
 
     @Test
-    public void j84AboutShowsTheVersionAndOpensTheAgreements() {
+    public void aboutShowsTheVersionAndOpensTheAgreements() {
         loginAs("13900000084");
         mine = launch(MineUI.class);
         click(mine, R.id.ll_mine_gywm);

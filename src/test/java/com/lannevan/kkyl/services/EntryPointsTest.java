@@ -49,13 +49,13 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
-/** J89 the permission explainers and a refusal, J91 the web screens, J92 the EventBus flows. */
+/** The permission explainers and a refusal, the web screens, the EventBus flows. */
 public class EntryPointsTest extends AppTest {
     private JSONObject user;
     private JSONObject family;
 
     @Test
-    public void j89PermissionExplainersAskTheSystemAndARefusalShowsTheHint() {
+    public void permissionExplainersAskTheSystemAndARefusalShowsTheHint() {
         ownFamily("13100000011", "4", "5");
         HomeUI home = home();
 
@@ -93,7 +93,7 @@ public class EntryPointsTest extends AppTest {
     }
 
     @Test
-    public void j91WebScreensLoadWhatTheyAreGivenAndCallAppReturnOnBack() {
+    public void webScreensLoadWhatTheyAreGivenAndCallAppReturnOnBack() {
         loginAs("13100000021");
         String page8 = server.host() + "/page/8";
         MWebViewUI banner = open(MWebViewUI.class, "url", page8, "title", "会员中心");
@@ -119,7 +119,7 @@ public class EntryPointsTest extends AppTest {
     }
 
     @Test
-    public void j92HomeTellsHealthTheFamilyAndAnAlbumErrorReloadsHome() {
+    public void homeTellsHealthTheFamilyAndAnAlbumErrorReloadsHome() {
         ownFamily("13100000031");
         photo();
         launch(MainUI.class);

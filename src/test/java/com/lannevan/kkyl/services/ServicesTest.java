@@ -38,11 +38,11 @@ import java.util.List;
 
 import cn.jpush.android.api.JPushInterface;
 
-/** J85 update download, J86 keep-alive service, J87 push alias and service. */
+/** The update download, the keep-alive service, the push alias and service. */
 public class ServicesTest extends AppTest {
 
     @Test
-    public void j85UpdateServiceDownloadsTheUpdateAndHandsItToTheInstaller() throws Exception {
+    public void updateServiceDownloadsTheUpdateAndHandsItToTheInstaller() throws Exception {
         loginAs("13100000001");
         UpdateService service = bindUpdateService();
         MineUI mine = launch(MineUI.class);
@@ -62,7 +62,7 @@ public class ServicesTest extends AppTest {
     }
 
     @Test
-    public void j85AFailedDownloadInstallsNothing() {
+    public void aFailedDownloadInstallsNothing() {
         loginAs("13100000002");
         bindUpdateService();
         MineUI mine = launch(MineUI.class);
@@ -80,7 +80,7 @@ public class ServicesTest extends AppTest {
     }
 
     @Test
-    public void j86MainUIStartsTheToolKitServiceInTheForeground() {
+    public void mainUIStartsTheToolKitServiceInTheForeground() {
         loginAs("13100000003");
         MainUI main = launch(MainUI.class);
         Intent started = null;
@@ -96,7 +96,7 @@ public class ServicesTest extends AppTest {
     }
 
     @Test
-    public void j87MainUISetsThePushAliasOncePerUser() {
+    public void mainUISetsThePushAliasOncePerUser() {
         JPushInterface.alias = null;
         JSONObject user = loginAs("13100000004");
         launch(MainUI.class);
