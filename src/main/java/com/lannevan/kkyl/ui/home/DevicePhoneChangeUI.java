@@ -122,9 +122,7 @@ public class DevicePhoneChangeUI extends SuperActivity implements SendSmsP.Voice
 
     @Override
     protected void onDestroy() {
-        if (time != null) {
-            time.cancel();
-        }
+        time.cancel();
         super.onDestroy();
     }
 

@@ -138,9 +138,7 @@ public class ChangePhoneUI extends SuperActivity implements SendSmsP.CodeFace, U
 
     @Override
     protected void onDestroy() {
-        if (time != null) {
-            time.cancel();
-        }
+        time.cancel();
         super.onDestroy();
     }
 }

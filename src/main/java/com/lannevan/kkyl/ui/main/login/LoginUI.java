@@ -163,9 +163,7 @@ public class LoginUI extends SuperActivity implements SendSmsP.CodeFace, LoginP.
 
     @Override
     protected void onDestroy() {
-        if (time != null) {
-            time.cancel();
-        }
+        time.cancel();
         super.onDestroy();
     }
 }
