@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -20,6 +21,8 @@ import com.lannevan.kkyl.ui.main.HomeUI;
 import com.tencent.trtc.TRTCCloud;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -150,6 +153,24 @@ public class CallTest extends CallBase {
         waitFor(look::isFinishing);
         assertEquals("ended", rows("trtcRoom").get(0).getString("state"));
         assertFalse(trtc.inRoom);
+    }
+
+    @Test
+    public void watchAsksForTheCameraThatAnotherScreenWasRefused() {
+        grant(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .setShouldShowRequestPermissionRationale(Manifest.permission.CAMERA, true);
+        ownDevice("13500000572", "4");
+        HomeUI home = home();
+        clickRow(home, R.id.btn_hjkk);
+        waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
+        DeviceImHjkkUI look = next(home, DeviceImHjkkUI.class);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_enter));
+        ShadowActivity.PermissionsRequest asked = shadowOf(look).getLastRequestedPermission();
+        assertEquals(Arrays.asList(Manifest.permission.CAMERA), Arrays.asList(asked.requestedPermissions));
+        grant(Manifest.permission.CAMERA);
+        look.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[] {PackageManager.PERMISSION_GRANTED});
+        waitFor(() -> TRTCCloud.sharedInstance(look).inRoom);
     }
 
     @Test

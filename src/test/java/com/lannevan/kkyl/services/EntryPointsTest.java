@@ -79,6 +79,7 @@ public class EntryPointsTest extends AppTest {
         waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
         DeviceImSpthUI call = next(home, DeviceImSpthUI.class);
         refuse(call, PermissionDialog.class, "您需要开启文件存储,录音和拍照权限才能使用此功能");
+        assertEquals(3, shadowOf(call).getLastRequestedPermission().requestedPermissions.length); // camera and storage too
         click(call, R.id.ll_imJingyin); // no room was joined: the tap does nothing
         assertFalse(TRTCCloud.sharedInstance(call).inRoom);
 
@@ -211,6 +212,9 @@ public class EntryPointsTest extends AppTest {
         ShadowActivity.PermissionsRequest asked = shadowOf(screen).getLastRequestedPermission();
         int[] refused = new int[asked.requestedPermissions.length];
         Arrays.fill(refused, PackageManager.PERMISSION_DENIED);
+        for (String permission : asked.requestedPermissions) { // as the system marks a refusal
+            shadowOf(screen.getPackageManager()).setShouldShowRequestPermissionRationale(permission, true);
+        }
         shadowOf(screen).clearNextStartedActivities();
         ShadowToast.reset();
         screen.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, refused);

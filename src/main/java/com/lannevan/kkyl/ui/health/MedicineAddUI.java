@@ -384,9 +384,7 @@ public class MedicineAddUI extends SuperActivity implements DictP.CodeFace, Dict
         List<String> permissionList = new ArrayList<>();
         int cameraPermission = ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA);
         if (cameraPermission != PackageManager.PERMISSION_GRANTED) {
-            if (!ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.CAMERA)) {
-                permissionList.add(Manifest.permission.CAMERA);
-            }
+            permissionList.add(Manifest.permission.CAMERA);
         }
 
         if (permissionList.size() > 0) {
@@ -404,9 +402,7 @@ public class MedicineAddUI extends SuperActivity implements DictP.CodeFace, Dict
 
         int cameraPermission = ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA);
         if (cameraPermission != PackageManager.PERMISSION_GRANTED) {
-            if (!ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.CAMERA)) {
-                permissionList.add(Manifest.permission.CAMERA);
-            }
+            permissionList.add(Manifest.permission.CAMERA);
         }
 
         if (permissionList.size() > 0) {

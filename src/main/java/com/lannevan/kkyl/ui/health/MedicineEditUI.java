@@ -552,12 +552,7 @@ public class MedicineEditUI extends SuperActivity implements DictP.CodeFace, Dic
         List<String> permissionList = new ArrayList<>();
         int cameraPermission = ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA);
         if (cameraPermission != PackageManager.PERMISSION_GRANTED) {
-            // CAMERA counts as missing only when it is not granted and no rationale should be
-            // shown. If it is denied but a rationale is due, this returns true, and the scan path
-            // falls to the grant check.
-            if (!ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.CAMERA)) {
-                permissionList.add(Manifest.permission.CAMERA);
-            }
+            permissionList.add(Manifest.permission.CAMERA);
         }
 
         if (permissionList.size() > 0) {
@@ -575,9 +570,7 @@ public class MedicineEditUI extends SuperActivity implements DictP.CodeFace, Dic
 
         int cameraPermission = ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA);
         if (cameraPermission != PackageManager.PERMISSION_GRANTED) {
-            if (!ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.CAMERA)) {
-                permissionList.add(Manifest.permission.CAMERA);
-            }
+            permissionList.add(Manifest.permission.CAMERA);
         }
 
         if (permissionList.size() > 0) {

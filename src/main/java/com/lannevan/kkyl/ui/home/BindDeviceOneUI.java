@@ -85,8 +85,8 @@ public class BindDeviceOneUI extends SuperActivity implements DeviceP.InfoFace, 
         }
         switch (view.getId()) {
             case R.id.btn_scan:
-                // getPersimmionsData returns false only when the camera is denied and no rationale
-                // should be shown; that case goes through the explanation dialog first.
+                // getPersimmionsData returns false only when the camera is denied; that case goes
+                // through the explanation dialog first.
                 if (!getPersimmionsData()) {
                     initPersimmionsData();
                 } else {
@@ -176,12 +176,11 @@ public class BindDeviceOneUI extends SuperActivity implements DeviceP.InfoFace, 
     }
 
     /**
-     * True when the camera is granted, or when it is denied but a rationale should be shown.
+     * True when the camera is granted.
      */
     private boolean getPersimmionsData() {
         List<String> permissionsList = new ArrayList<>();
-        if (ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED &&
-                !ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.CAMERA)) {
+        if (ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
             permissionsList.add(Manifest.permission.CAMERA);
         }
         return permissionsList.size() <= 0;
@@ -193,8 +192,7 @@ public class BindDeviceOneUI extends SuperActivity implements DeviceP.InfoFace, 
      */
     private void openAppPersimmions() {
         List<String> permissionsList = new ArrayList<>();
-        if (ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED &&
-                !ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.CAMERA)) {
+        if (ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
             permissionsList.add(Manifest.permission.CAMERA);
         }
 

@@ -406,9 +406,7 @@ public class DeviceFindLocateUI extends SuperActivity implements DeviceP.GetDqwz
         ArrayList<String> permissions = new ArrayList<>();
         //定位精确位置
         if (ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION)
-                != PackageManager.PERMISSION_GRANTED &&
-                !ActivityCompat.shouldShowRequestPermissionRationale(activity,
-                        Manifest.permission.ACCESS_FINE_LOCATION)) {
+                != PackageManager.PERMISSION_GRANTED) {
             permissions.add(Manifest.permission.ACCESS_FINE_LOCATION);
         }
         return permissions.size() > 0 ? false : true;
@@ -421,9 +419,7 @@ public class DeviceFindLocateUI extends SuperActivity implements DeviceP.GetDqwz
         ArrayList<String> permissions = new ArrayList<>();
         //定位精确位置
         if (ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION)
-                != PackageManager.PERMISSION_GRANTED &&
-                !ActivityCompat.shouldShowRequestPermissionRationale(activity,
-                        Manifest.permission.ACCESS_FINE_LOCATION)) {
+                != PackageManager.PERMISSION_GRANTED) {
             permissions.add(Manifest.permission.ACCESS_FINE_LOCATION);
         }
         if (permissions.size() > 0) {

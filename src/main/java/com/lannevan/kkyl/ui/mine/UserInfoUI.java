@@ -293,8 +293,8 @@ public class UserInfoUI extends SuperActivity implements UserInfoP.InfoFace, Use
      */
     private static int REQUEST_IMG_CODE = 0x0065;
     private void takephoto() {
-        // If either permission is still missing and no rationale should be shown, the prompt path
-        // runs; otherwise the grants are checked directly.
+        // If either permission is still missing, the prompt path runs; otherwise the grants are
+        // checked directly.
         if (!getPersimmionsData()) {
             initPersimmionsData();
         } else {
@@ -392,21 +392,14 @@ public class UserInfoUI extends SuperActivity implements UserInfoP.InfoFace, Use
     //授权flage
     private boolean getPersimmionsData() {
 
-        // Collects the permissions that are denied and need no rationale; returns true only when
-        // that list is empty.
+        // Collects the permissions that are denied; returns true only when that list is empty.
         ArrayList<String> go = new ArrayList<>();
 
         if (ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-            // A denied permission that needs a rationale is not collected, so it does not block
-            // the direct check path.
-            if (!ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.CAMERA)) {
-                go.add(Manifest.permission.CAMERA);
-            }
+            go.add(Manifest.permission.CAMERA);
         }
         if (ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-            if (!ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                go.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-            }
+            go.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         }
 
         if (go.size() <= 0) {
@@ -421,14 +414,10 @@ public class UserInfoUI extends SuperActivity implements UserInfoP.InfoFace, Use
 
         ArrayList<String> permissionsList = new ArrayList<>();
         if (ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-            if (!ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.CAMERA)) {
-                permissionsList.add(Manifest.permission.CAMERA);
-            }
+            permissionsList.add(Manifest.permission.CAMERA);
         }
         if (ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-            if (!ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                permissionsList.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-            }
+            permissionsList.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         }
 
         // If nothing qualifies, no request is made, so onRequestPermissionsResult is never called
