@@ -189,10 +189,10 @@ public class RecorderUI extends SuperActivity implements AudioRecoderUtils.Updat
     private boolean getPersimmionsData(){
         ArrayList<String> permissionList=new ArrayList<>();//存储未开启的权限
         // A permission counts as missing when it is not granted.
-        if ((ContextCompat.checkSelfPermission(activity, Manifest.permission.RECORD_AUDIO)!= PackageManager.PERMISSION_GRANTED)){
+        if (ContextCompat.checkSelfPermission(activity, Manifest.permission.RECORD_AUDIO)!= PackageManager.PERMISSION_GRANTED){
             permissionList.add(Manifest.permission.RECORD_AUDIO);
         }
-        if ((ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)!= PackageManager.PERMISSION_GRANTED)){
+        if (ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)!= PackageManager.PERMISSION_GRANTED){
             permissionList.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         }
         /*--------------是否申请组件--------------*/
@@ -204,10 +204,10 @@ public class RecorderUI extends SuperActivity implements AudioRecoderUtils.Updat
      */
     private void openAppPersimmions(){
         ArrayList<String> permissionList=new ArrayList<>();//存储未开启的权限
-        if ((ContextCompat.checkSelfPermission(activity, Manifest.permission.RECORD_AUDIO)!= PackageManager.PERMISSION_GRANTED)){
+        if (ContextCompat.checkSelfPermission(activity, Manifest.permission.RECORD_AUDIO)!= PackageManager.PERMISSION_GRANTED){
             permissionList.add(Manifest.permission.RECORD_AUDIO);
         }
-        if ((ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)!= PackageManager.PERMISSION_GRANTED)){
+        if (ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)!= PackageManager.PERMISSION_GRANTED){
             permissionList.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         }
         /*--------------是否申请组件--------------*/
